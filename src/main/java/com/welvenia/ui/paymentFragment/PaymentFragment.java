@@ -146,8 +146,8 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.credit:
                 bundle = new Bundle();
-                bundle.getDouble("price_after_discount", priceAfterDiscount);
-                bundle.getDouble("discount_number", discountAmount);
+                bundle.putDouble("price_after_discount", priceAfterDiscount);
+                bundle.putDouble("discount_number", discountAmount);
                 bundle.putDouble("trip_total_price", tripTotalPrice);
                 bundle.putInt("card_id", cardID);
                 CreditPaymentFragment creditCardFragment = new CreditPaymentFragment();
@@ -166,7 +166,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.fawry:
                 bundle = new Bundle();
-                bundle.getDouble("price_after_discount", priceAfterDiscount);
+                bundle.putDouble("price_after_discount", priceAfterDiscount);
                 bundle.putDouble("trip_total_price", tripTotalPrice);
                 bundle.putInt("card_id", cardID);
                 FawryPaymentFragment fawryFragment = new FawryPaymentFragment();
@@ -182,12 +182,12 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Tag 11 is handled as a coupon result; every other tag is parsed as a hold-seat cancel
+     * Tag 14 is handled as a coupon result; every other tag is parsed as a hold-seat cancel
      * response.
      */
     @Override
     public void onSuccess(String response, int tag) {
-        if (tag == 11) {
+        if (tag == 14) {
             couponResponse = parseHelper.parseCoupon(response);
             // The UI is switched to the main thread because this callback is not guaranteed to run
             // on it.

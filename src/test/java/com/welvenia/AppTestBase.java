@@ -1,0 +1,166 @@
+package com.welvenia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import bookingserver.BookingServer;
+
+import com.welvenia.ui.homeActivity.HomeActivity;
+import com.welvenia.util.helpers.ApiHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the booking server stand-in on a free port, points the app at it and opens HomeActivity
+ * as the launcher would; the helpers wait for the server's answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected BookingServer server;
+    protected ActivityController<HomeActivity> controller;
+    protected HomeActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        // The app's singletons outlive a test in Robolectric's class loader, unlike a process.
+        for (String[] field : new String[][]{
+                {"com.welvenia.data.local.SharedPreferenceHelper", "mSharedPreferenceHelper"},
+                {"com.welvenia.util.helpers.LocationHelper", "locationHelper"},
+                {"com.welvenia.util.helpers.LocationHelper", "locationManager"}}) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        server = new BookingServer(Path.of("stubs/server/data.json"), 0);
+        System.setProperty(ApiHelper.SERVER_PROPERTY, "http://localhost:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ApiHelper.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    protected HomeActivity launch() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
+        // The regions arrive first, then the offices a second after.
+        waitFor(() -> text(0, R.id.from_city).length() > 0);
+        idle(1500);
+        return activity;
+    }
+
+    /** Grants the location permissions and gives the device a last known fix. */
+    protected void locateAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** The view of the tab's fragment: screens opened from the tab lie inside it. */
+    protected View page(int tab) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper, the clock moving on, until the condition holds or 20 s pass. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected void selectTab(int index) {
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(index);
+        idle(100);
+    }
+
+    protected String text(int tab, int id) {
+        return ((TextView) top(tab, id)).getText().toString();
+    }
+
+    protected void click(int tab, int id) {
+        assertTrue(top(tab, id).performClick());
+        idle(100);
+    }
+
+    /** The visible view with this id that comes last in the tab, so a screen opened on top wins. */
+    protected <T extends View> T top(int tab, int id) {
+        List<View> found = new ArrayList<>();
+        collect(page(tab), id, found);
+        @SuppressWarnings("unchecked") T last = found.isEmpty() ? null : (T) found.get(found.size() - 1);
+        return last;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    protected void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
+        idle(100);
+    }
+
+    protected String latestDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            return shadowOf((AlertDialog) dialog).getMessage().toString();
+        }
+        return null;
+    }
+}

@@ -156,6 +156,24 @@ public abstract class AppTestBase {
         idle(100);
     }
 
+    protected String rowText(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The seat with this number on a seat map. */
+    protected TextView seat(ViewGroup map, int number) {
+        for (int row = 0; row < map.getChildCount(); row++) {
+            ViewGroup seats = (ViewGroup) map.getChildAt(row);
+            for (int i = 0; i < seats.getChildCount(); i++) {
+                TextView seat = (TextView) seats.getChildAt(i);
+                if (seat.getText().toString().equals(String.valueOf(number))) return seat;
+            }
+        }
+        throw new AssertionError("no seat " + number);
+    }
+
     protected String latestDialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog && dialog.isShowing()) {

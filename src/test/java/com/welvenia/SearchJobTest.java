@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvenia.data.local.SharedPreferenceHelper;
+import com.welvenia.pojo.Trip;
 
 import org.junit.Test;
 
@@ -28,13 +31,96 @@ public class SearchJobTest extends AppTestBase {
         RecyclerView trips = top(0, R.id.trips);
         waitFor(() -> trips.getAdapter() != null);
         assertEquals(2, trips.getAdapter().getItemCount());
-        trips.measure(0, 0);
-        trips.layout(0, 0, 1080, 5000);
-        View row = trips.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("08:30", ((TextView) row.findViewById(R.id.trip_time)).getText().toString());
-        assertEquals("AM", ((TextView) row.findViewById(R.id.trip_time_day)).getText().toString());
-        assertEquals("350.0 EGP", ((TextView) row.findViewById(R.id.trip_price)).getText().toString());
-        assertEquals("Aero", ((TextView) row.findViewById(R.id.trip_outlet)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.seats)).getText().toString().startsWith("40 "));
+        assertEquals("08:30", rowText(trips, 0, R.id.trip_time));
+        assertEquals("AM", rowText(trips, 0, R.id.trip_time_day));
+        assertEquals("PM", rowText(trips, 1, R.id.trip_time_day));
+        assertEquals("350.0 EGP", rowText(trips, 0, R.id.trip_price));
+        assertEquals("Aero", rowText(trips, 0, R.id.trip_outlet));
+        assertEquals("40 seats available", rowText(trips, 0, R.id.seats));
+    }
+
+    @Test
+    public void aDayWithoutTripsShowsTheNoTripsViewAndAPastDayIsRefused() {
+        launch();
+        // Without a location the origin is the office the code ranks first: a Cairo one, from
+        // which no trip goes to Hurghada.
+        click(0, R.id.trip_time_txt);
+        android.app.Dialog calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.applandeo.materialcalendarview.CalendarView picker = calendar.findViewById(R.id.calendarView);
+        java.util.Calendar lastWeek = java.util.Calendar.getInstance();
+        lastWeek.add(java.util.Calendar.DATE, -7);
+        String before = text(0, R.id.trip_time_txt);
+        clickDay(picker, lastWeek);
+        assertTrue(calendar.isShowing());
+        assertEquals(before, text(0, R.id.trip_time_txt));
+        java.util.Calendar nextWeek = java.util.Calendar.getInstance();
+        nextWeek.add(java.util.Calendar.DATE, 7);
+        clickDay(picker, nextWeek);
+        assertEquals(com.welvenia.util.CommonUtils.formatTimeToAmPm(nextWeek.getTime().toString(), 1), text(0, R.id.trip_time_txt));
+        click(0, R.id.choose_buses);
+        waitFor(() -> top(0, R.id.no_trips) != null);
+        click(0, R.id.no_trip_btn);
+        assertEquals(null, top(0, R.id.trips));
+    }
+
+    private void clickDay(com.applandeo.materialcalendarview.CalendarView picker, java.util.Calendar day) {
+        try {
+            java.lang.reflect.Field f = com.applandeo.materialcalendarview.CalendarView.class.getDeclaredField("calendarProperties");
+            f.setAccessible(true);
+            Object properties = f.get(picker);
+            Object listener = properties.getClass().getMethod("getOnDayClickListener").invoke(properties);
+            ((com.applandeo.materialcalendarview.listeners.OnDayClickListener) listener)
+                    .onDayClick(new com.applandeo.materialcalendarview.EventDay(day));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(100);
+    }
+
+    @Test
+    public void stationPickerWritesTheStoredTrip() {
+        launch();
+        click(0, R.id.from_station);
+        assertEquals("Departure from", text(0, R.id.from_or_to));
+        RecyclerView cities = top(0, R.id.cities);
+        // Alexandria has two stations: its row opens their list.
+        clickRow(cities, 1);
+        RecyclerView stations = (RecyclerView) cities.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.station_recycler);
+        clickRow(stations, 0);
+        idle(200);
+        Trip trip = SharedPreferenceHelper.getInstance().getTrip();
+        assertEquals(21, trip.getFromStationID());
+        assertEquals("Sidi Gaber", text(0, R.id.from_station));
+        assertEquals("Alexandria", text(0, R.id.from_city));
+        // Luxor has one station: it is picked at once.
+        click(0, R.id.to_city);
+        assertEquals("Arrival on", text(0, R.id.from_or_to));
+        clickRow(top(0, R.id.cities), 2);
+        idle(200);
+        assertEquals(31, SharedPreferenceHelper.getInstance().getTrip().getToStationID());
+        assertEquals("Luxor", text(0, R.id.to_city));
+        assertEquals(null, top(0, R.id.cities));
+    }
+
+    @Test
+    public void roundTripSearchesTheReturnTripsTheOtherWay() {
+        locateAt(31.19, 29.91);
+        launch();
+        click(0, R.id.round_trip);
+        assertEquals(View.VISIBLE, top(0, R.id.round_trip_item).getVisibility());
+        click(0, R.id.return_choose_buses);
+        RecyclerView going = top(0, R.id.trips);
+        waitFor(() -> going.getAdapter() != null);
+        assertEquals("08:30", rowText(going, 0, R.id.trip_time));
+        clickRow(going, 0);
+        LinearLayout seats = top(0, R.id.seats_linear_layout);
+        waitFor(() -> seats.getChildCount() > 1);
+        assertTrue(seat(seats, 3).performClick());
+        click(0, R.id.book);
+        // The return trips leave Sakkala at 10:00 and 22:30.
+        waitFor(() -> rowText(top(0, R.id.trips), 0, R.id.trip_time).equals("10:00"));
+        Trip trip = SharedPreferenceHelper.getInstance().getTrip();
+        assertEquals(4, trip.getRoundTrip());
+        assertEquals(java.util.Collections.singletonList(3), trip.getSeats());
     }
 }

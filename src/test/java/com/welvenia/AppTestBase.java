@@ -10,6 +10,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import bookingserver.BookingServer;
 
+import com.welvenia.data.local.SharedPreferenceHelper;
+import com.welvenia.pojo.CoreUserData;
 import com.welvenia.ui.homeActivity.HomeActivity;
 import com.welvenia.util.helpers.ApiHelper;
 
@@ -70,6 +73,17 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty(ApiHelper.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /** Stores the data file's registered user as signed in, as a returning user has it. */
+    protected void signIn() {
+        CoreUserData user = new CoreUserData();
+        user.setUserID(1);
+        user.setUserName("Mona Adel");
+        user.setUserEmail("mona@mail.example");
+        user.setUserPhone("01012345678");
+        user.setUserToken("token-mona-1");
+        SharedPreferenceHelper.getInstance().saveCoreUserData(user, RuntimeEnvironment.getApplication(), false);
     }
 
     protected HomeActivity launch() {
@@ -176,7 +190,7 @@ public abstract class AppTestBase {
 
     protected String latestDialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+        if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
             return shadowOf((AlertDialog) dialog).getMessage().toString();
         }
         return null;

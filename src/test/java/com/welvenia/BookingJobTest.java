@@ -1,0 +1,171 @@
+package com.welvenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * Seats, the hold, payment and confirmation, from a trip in the one-way results.
+ */
+public class BookingJobTest extends AppTestBase {
+
+    /** From the launch to the seat map of the day's first Alexandria to Hurghada trip. */
+    private LinearLayout openSeatMap() {
+        locateAt(31.19, 29.91);
+        launch();
+        click(0, R.id.choose_buses);
+        RecyclerView trips = top(0, R.id.trips);
+        waitFor(() -> trips.getAdapter() != null);
+        clickRow(trips, 0);
+        LinearLayout map = top(0, R.id.seats_linear_layout);
+        waitFor(() -> map.getChildCount() > 1);
+        return map;
+    }
+
+    /** Holds seats 1 and 2 as the signed-in user and opens the payment screen. */
+    private void openPayment() {
+        signIn();
+        LinearLayout map = openSeatMap();
+        seat(map, 1).performClick();
+        seat(map, 2).performClick();
+        click(0, R.id.book);
+        click(0, R.id.book);
+        waitFor(() -> top(0, R.id.fawry) != null);
+    }
+
+    private int pagerItem() {
+        return ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem();
+    }
+
+    @Test
+    public void seatsAreSelectedUpToEight() {
+        LinearLayout map = openSeatMap();
+        assertNull(top(0, R.id.book));
+        for (int no = 1; no <= 8; no++) {
+            assertTrue(seat(map, no).performClick());
+        }
+        assertEquals("8 seats selected (2800.0)", text(0, R.id.seats));
+        assertEquals(View.VISIBLE, top(0, R.id.book).getVisibility());
+        seat(map, 9).performClick();
+        idle(100);
+        assertEquals("You can book up to 8 seats", latestDialogMessage());
+        seat(map, 8).performClick();
+        assertEquals("7 seats selected (2450.0)", text(0, R.id.seats));
+        click(0, R.id.book);
+        assertTrue(ShadowLog.getLogsForTag("AppEvents").stream().anyMatch(l -> l.msg.startsWith("Add To Cart Event")));
+    }
+
+    @Test
+    public void bookWithoutUserGoesToAccountThenTheHoldOpensPayment() {
+        LinearLayout map = openSeatMap();
+        seat(map, 3).performClick();
+        click(0, R.id.book);
+        click(0, R.id.book);
+        assertEquals(2, pagerItem());
+        signIn();
+        selectTab(0);
+        click(0, R.id.book);
+        waitFor(() -> top(0, R.id.fawry) != null);
+        assertEquals("350.0", text(0, R.id.price));
+    }
+
+    @Test
+    public void aRefusedHoldShowsTheServersMessage() throws Exception {
+        signIn();
+        LinearLayout map = openSeatMap();
+        seat(map, 4).performClick();
+        click(0, R.id.book);
+        // Someone else holds seat 4 in the meantime.
+        new URL("http://localhost:" + server.port() + "/api/ApiApp/HoldSeats?userID=1&userToken=token-mona-1&goSeats=4&goTripSubData_Id=" + tripId()).openStream().close();
+        click(0, R.id.book);
+        waitFor(() -> latestDialogMessage() != null);
+        assertEquals("Seat 4 is not available", latestDialogMessage());
+        assertNull(top(0, R.id.fawry));
+    }
+
+    private int tripId() {
+        return com.welvenia.data.local.SharedPreferenceHelper.getInstance().getTrip().getTripID();
+    }
+
+    @Test
+    public void aCouponLowersThePrice() {
+        openPayment();
+        assertEquals("700.0", text(0, R.id.price));
+        click(0, R.id.coupon);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText code = dialog.findViewById(R.id.coupon);
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(dialog.isShowing());
+        code.setText("NOPE");
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> latestDialogMessage() != null);
+        assertEquals("This coupon is not valid", latestDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(0, R.id.coupon);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.coupon)).setText("SAVE10");
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> text(0, R.id.price).equals("630.0"));
+        // The discounted price reaches the card payment screen.
+        click(0, R.id.credit);
+        assertEquals("630.0", text(0, R.id.price));
+    }
+
+    @Test
+    public void cardPaymentAsksTheCardStatus() {
+        openPayment();
+        click(0, R.id.credit);
+        WebView page = top(0, R.id.card_web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("orderId=" + server.lastCardId()));
+        reachResultPage(page);
+        waitFor(() -> latestDialogMessage() != null);
+        assertEquals("The payment did not go through", latestDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        server.markPaid(server.lastCardId());
+        reachResultPage(page);
+        waitFor(() -> pagerItem() == 1);
+    }
+
+    private void reachResultPage(WebView page) {
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://payments.example/retrieve-pa-result?id=1"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        idle(10000);
+    }
+
+    @Test
+    public void payingAtAnOutletShowsTheReference() {
+        openPayment();
+        click(0, R.id.fawry);
+        waitFor(() -> text(0, R.id.fawry_number).equals("700001"));
+        click(0, R.id.confirm);
+        assertTrue(ShadowLog.getLogsForTag("AppEvents").stream().anyMatch(l -> l.msg.startsWith("Purchase Event")));
+        click(0, R.id.view_ticket);
+        assertEquals(1, pagerItem());
+        assertNull(top(0, R.id.fawry));
+    }
+}

@@ -1,0 +1,145 @@
+package com.welvenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The TICKETS tab for the data file's registered user: the list, cancelling, and the history.
+ */
+public class TicketsJobTest extends AppTestBase {
+
+    private RecyclerView openTickets() {
+        signIn();
+        launch();
+        selectTab(1);
+        RecyclerView tickets = top(1, R.id.tickets_details);
+        waitFor(() -> tickets != null && tickets.getAdapter() != null);
+        return tickets;
+    }
+
+    /** Expands the first ticket and picks the menu item with this title. */
+    private void ticketMenu(RecyclerView tickets, String title) {
+        clickRow(tickets, 0);
+        RecyclerView expanded = top(1, R.id.tickets_details);
+        expanded.measure(0, 0);
+        expanded.layout(0, 0, 1080, 5000);
+        View row = expanded.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.share_and_cancel_going).performClick());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = findList(popup.getContentView());
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(title)) {
+                items.performItemClick(items.getChildAt(i), i, items.getAdapter().getItemId(i));
+                idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private String seatsOfTheTicketsTrip() throws Exception {
+        int tripId = 1000 + 3 + 30;
+        try (InputStream in = new URL("http://localhost:" + server.port() + "/api/ApiApp/GetSeats?tripSubData_Id=" + tripId).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void signedInUserSeesTheirTickets() {
+        RecyclerView tickets = openTickets();
+        assertEquals(1, tickets.getAdapter().getItemCount());
+        assertEquals("Moharam Bek", rowText(tickets, 0, R.id.from_city));
+        assertEquals("Sakkala", rowText(tickets, 0, R.id.to_city));
+        assertEquals("One way", rowText(tickets, 0, R.id.trip_type));
+        assertEquals("2", rowText(tickets, 0, R.id.trip_seats));
+        assertEquals("700.0", rowText(tickets, 0, R.id.trip_price));
+        clickRow(tickets, 0);
+        RecyclerView expanded = top(1, R.id.tickets_details);
+        assertEquals("Aero", rowText(expanded, 0, R.id.trip_outlet_going));
+        assertEquals("2 Seats x 350.0", rowText(expanded, 0, R.id.seat_going));
+    }
+
+    @Test
+    public void cancellingTheWholeTicketFreesItsSeats() throws Exception {
+        RecyclerView tickets = openTickets();
+        assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":5,\"PosX\":100,\"PosY\":120,\"Status\":1"));
+        ticketMenu(tickets, "Cancel");
+        assertEquals("Moharam Bek To Sakkala", text(1, R.id.from_to));
+        click(1, R.id.cancel_trip);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.yes).performClick();
+        waitFor(() -> latestDialogMessage() != null);
+        assertEquals("Your cancellation is done", latestDialogMessage());
+        assertNull(top(1, R.id.cancel_trip));
+        assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":5,\"PosX\":100,\"PosY\":120,\"Status\":0"));
+        assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":6,\"PosX\":160,\"PosY\":120,\"Status\":0"));
+    }
+
+    @Test
+    public void cancellingChosenSeatsFreesOnlyThose() throws Exception {
+        RecyclerView tickets = openTickets();
+        ticketMenu(tickets, "Cancel");
+        click(1, R.id.cancel_seats);
+        click(1, R.id.cancel_seats);
+        assertEquals("Please choose the seats to cancel", latestDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        android.widget.LinearLayout chips = top(1, R.id.seats_linear_going);
+        assertTrue(((TextView) chips.getChildAt(1)).performClick());
+        click(1, R.id.cancel_seats);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("6", ((TextView) ((android.view.ViewGroup) confirm.findViewById(R.id.seats_linear)).getChildAt(0)).getText().toString());
+        confirm.findViewById(R.id.yes).performClick();
+        waitFor(() -> latestDialogMessage() != null);
+        assertEquals("Your cancellation is done", latestDialogMessage());
+        assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":5,\"PosX\":100,\"PosY\":120,\"Status\":1"));
+        assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":6,\"PosX\":160,\"PosY\":120,\"Status\":0"));
+    }
+
+    @Test
+    public void historyListsPastTrips() {
+        openTickets();
+        click(1, R.id.history_trips);
+        RecyclerView history = top(1, R.id.history_tickets);
+        waitFor(() -> history.getAdapter() != null);
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("Sakkala", rowText(history, 0, R.id.from_city));
+        clickRow(history, 0);
+        RecyclerView expanded = top(1, R.id.history_tickets);
+        expanded.measure(0, 0);
+        expanded.layout(0, 0, 1080, 5000);
+        assertNotNull(expanded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ticket_details_layout));
+        assertEquals(View.GONE, expanded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_and_cancel_going).getVisibility());
+    }
+}

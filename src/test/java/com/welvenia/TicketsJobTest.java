@@ -31,9 +31,8 @@ public class TicketsJobTest extends AppTestBase {
         signIn();
         launch();
         selectTab(1);
-        RecyclerView tickets = top(1, R.id.tickets_details);
-        waitFor(() -> tickets != null && tickets.getAdapter() != null);
-        return tickets;
+        waitFor(() -> top(1, R.id.tickets_details) != null);
+        return top(1, R.id.tickets_details);
     }
 
     /** Expands the first ticket and picks the menu item with this title. */
@@ -131,8 +130,8 @@ public class TicketsJobTest extends AppTestBase {
     public void historyListsPastTrips() {
         openTickets();
         click(1, R.id.history_trips);
+        waitFor(() -> top(1, R.id.history_tickets) != null);
         RecyclerView history = top(1, R.id.history_tickets);
-        waitFor(() -> history.getAdapter() != null);
         assertEquals(1, history.getAdapter().getItemCount());
         assertEquals("Sakkala", rowText(history, 0, R.id.from_city));
         clickRow(history, 0);

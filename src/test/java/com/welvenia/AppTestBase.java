@@ -80,7 +80,7 @@ public abstract class AppTestBase {
         CoreUserData user = new CoreUserData();
         user.setUserID(1);
         user.setUserName("Mona Adel");
-        user.setUserEmail("mona@mail.example");
+        user.setUserEmail("mona@mail.test");
         user.setUserPhone("01012345678");
         user.setUserToken("token-mona-1");
         SharedPreferenceHelper.getInstance().saveCoreUserData(user, RuntimeEnvironment.getApplication(), false);

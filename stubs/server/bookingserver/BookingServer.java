@@ -49,6 +49,7 @@ public class BookingServer {
     private final Map<Integer, Trip> trips = new TreeMap<>();
     private final Map<Integer, User> users = new TreeMap<>();
     private final Map<Integer, Card> cards = new TreeMap<>();
+    private final Map<String, Integer> served = new TreeMap<>();
     private int nextResId = 1, nextCardId = 1001, nextJobId = 700001;
 
     static class User {
@@ -186,6 +187,11 @@ public class BookingServer {
         cards.get(cardId).status = PAID;
     }
 
+    /** How many requests to this path have been answered, for test code that waits on one. */
+    public synchronized int served(String name) {
+        return served.getOrDefault(name, 0);
+    }
+
     /** The newest card, for test code that needs the id of what it just held. */
     public synchronized int lastCardId() {
         return nextCardId - 1;
@@ -229,6 +235,9 @@ public class BookingServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+        synchronized (this) {
+            served.merge(path.substring(path.lastIndexOf('/') + 1), 1, Integer::sum);
         }
     }
 

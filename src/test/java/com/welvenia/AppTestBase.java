@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import bookingserver.BookingServer;
 
+import com.android.volley.RequestQueue;
+
 import com.welvenia.data.local.SharedPreferenceHelper;
 import com.welvenia.pojo.CoreUserData;
 import com.welvenia.ui.homeActivity.HomeActivity;
@@ -41,6 +43,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -89,10 +92,27 @@ public abstract class AppTestBase {
     protected HomeActivity launch() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
-        // The regions arrive first, then the offices a second after.
+        // The regions arrive first, then the offices a second after; the form takes both in.
         waitFor(() -> text(0, R.id.from_city).length() > 0);
-        idle(1500);
+        idle(1000);
+        waitFor(() -> server.served("GetStations") > 0 && requestsInFlight() == 0);
         return activity;
+    }
+
+    /** Requests the app has sent whose answers have not yet been handed to it. */
+    protected int requestsInFlight() {
+        try {
+            Field queue = ApiHelper.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(queue.get(null));
+            synchronized (requests) {
+                return requests.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Grants the location permissions and gives the device a last known fix. */
@@ -121,7 +141,11 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (NullPointerException notYetShown) {
+                // The screen asked about is not there yet.
+            }
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(10);

@@ -55,7 +55,7 @@ public class GraphRequest {
                     e.printStackTrace();
                 }
             }
-            callback.onCompleted(answer, new GraphResponse(answer));
+            callback.onCompleted(answer, new GraphResponse());
         });
     }
 

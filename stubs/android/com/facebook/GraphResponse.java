@@ -1,17 +1,9 @@
-// Stand-in for the Facebook SDK's GraphResponse: carries the answered JSON object.
+// Stand-in for the Facebook SDK's GraphResponse: the app reads the answer from the JSON object the
+// callback gets, so this carries nothing else.
 package com.facebook;
-
-import org.json.JSONObject;
 
 public class GraphResponse {
 
-    private final JSONObject jsonObject;
-
-    GraphResponse(JSONObject jsonObject) {
-        this.jsonObject = jsonObject;
-    }
-
-    public JSONObject getJSONObject() {
-        return jsonObject;
+    GraphResponse() {
     }
 }

@@ -37,6 +37,29 @@ public class SearchJobTest extends AppTestBase {
         assertEquals("350.0 EGP", rowText(trips, 0, R.id.trip_price));
         assertEquals("Aero", rowText(trips, 0, R.id.trip_outlet));
         assertEquals("40 seats available", rowText(trips, 0, R.id.seats));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AppEvents").stream()
+                .anyMatch(l -> l.msg.equals("Search Event From City=Alexandria To City=Hurghada")
+                        || l.msg.equals("Search Event To City=Hurghada From City=Alexandria")));
+    }
+
+    @Test
+    public void anArabicDeviceSearchesWithItsOwnDigitsAndNames() {
+        java.util.Locale english = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("ar"));
+        try {
+            locateAt(31.19, 29.91);
+            launch();
+            assertEquals("الإسكندرية", text(0, R.id.from_city));
+            assertEquals("محرم بك", text(0, R.id.from_station));
+            click(0, R.id.choose_buses);
+            RecyclerView trips = top(0, R.id.trips);
+            waitFor(() -> trips.getAdapter() != null);
+            assertEquals(2, trips.getAdapter().getItemCount());
+            assertEquals("AM", rowText(trips, 0, R.id.trip_time_day));
+            assertEquals("PM", rowText(trips, 1, R.id.trip_time_day));
+        } finally {
+            java.util.Locale.setDefault(english);
+        }
     }
 
     @Test

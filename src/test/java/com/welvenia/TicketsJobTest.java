@@ -91,6 +91,21 @@ public class TicketsJobTest extends AppTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h4000dp")
+    public void sharingSendsTheTicketsPictureThroughTheFileProvider() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ticketMenu(openTickets(), "Share");
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("Your ticket", send.getStringExtra(android.content.Intent.EXTRA_TEXT));
+        android.net.Uri picture = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals("com.welvenia.provider", picture.getAuthority());
+        assertTrue(new java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "FilShare").list().length > 0);
+    }
+
+    @Test
     public void cancellingTheWholeTicketFreesItsSeats() throws Exception {
         RecyclerView tickets = openTickets();
         assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":5,\"PosX\":100,\"PosY\":120,\"Status\":1"));

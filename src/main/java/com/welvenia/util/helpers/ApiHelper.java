@@ -59,12 +59,25 @@ public class ApiHelper {
         });
     }
 
+    /**
+     * The URL as it goes out: on the server the setting names, with spaces and non-ASCII
+     * characters (such as the Arabic digits of a date) percent-encoded in UTF-8, as Android's
+     * HTTP stack sends them.
+     */
     static String route(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
-        if (server == null || server.isEmpty()) {
-            return url;
+        if (server != null && !server.isEmpty()) {
+            url = url.replaceFirst("^[a-zA-Z]+://[^/]*", server.replaceAll("/+$", ""));
         }
-        return url.replaceFirst("^[a-zA-Z]+://[^/]*", server.replaceAll("/+$", ""));
+        StringBuilder encoded = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            if (b < 0 || b == ' ') {
+                encoded.append(String.format("%%%02X", b & 0xff));
+            } else {
+                encoded.append((char) b);
+            }
+        }
+        return encoded.toString();
     }
 
     /**

@@ -145,5 +145,15 @@ public class SearchJobTest extends AppTestBase {
         Trip trip = SharedPreferenceHelper.getInstance().getTrip();
         assertEquals(4, trip.getRoundTrip());
         assertEquals(java.util.Collections.singletonList(3), trip.getSeats());
+        // Booking a return trip's seats shows both legs.
+        clickRow(top(0, R.id.trips), 0);
+        LinearLayout returnSeats = top(0, R.id.seats_linear_layout);
+        waitFor(() -> returnSeats.getChildCount() > 1);
+        assertTrue(seat(returnSeats, 7).performClick());
+        click(0, R.id.book);
+        assertEquals(View.VISIBLE, top(0, R.id.ticket_double).getVisibility());
+        assertEquals("#" + trip.getTripID(), text(0, R.id.trip_id_going));
+        assertEquals("#" + trip.getComeTripID(), text(0, R.id.trip_id_return));
+        assertEquals("Sakkala", text(0, R.id.from_station_return));
     }
 }

@@ -1,52 +1,8 @@
 package com.welvenia.pojo;
 
 /**
- * The user as sent, in Gson JSON, inside the cancellation requests.
+ * The user as sent, in Gson JSON, inside the cancellation requests: the same fields as the saved
+ * user.
  */
-public class UserData {
-    private int userID;
-    private String userName;
-    private String userEmail;
-    private String userPhone;
-    private String userToken;
-
-    public int getUserID() {
-        return userID;
-    }
-
-    public void setUserID(int userID) {
-        this.userID = userID;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getUserEmail() {
-        return userEmail;
-    }
-
-    public void setUserEmail(String userEmail) {
-        this.userEmail = userEmail;
-    }
-
-    public String getUserPhone() {
-        return userPhone;
-    }
-
-    public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
-    }
-
-    public String getUserToken() {
-        return userToken;
-    }
-
-    public void setUserToken(String userToken) {
-        this.userToken = userToken;
-    }
+public class UserData extends CoreUserData {
 }

@@ -139,7 +139,11 @@ public class SearchJobTest extends AppTestBase {
         LinearLayout seats = top(0, R.id.seats_linear_layout);
         waitFor(() -> seats.getChildCount() > 1);
         assertTrue(seat(seats, 3).performClick());
-        click(0, R.id.book);
+        // Book asks for the return trips and then closes the seat map. A device's network answers
+        // after the screen is back; the server on this machine could answer first, so it waits.
+        synchronized (server) {
+            click(0, R.id.book);
+        }
         // The return trips leave Sakkala at 10:00 and 22:30.
         waitFor(() -> rowText(top(0, R.id.trips), 0, R.id.trip_time).equals("10:00"));
         Trip trip = SharedPreferenceHelper.getInstance().getTrip();

@@ -107,6 +107,19 @@ public class BookingJobTest extends AppTestBase {
     }
 
     @Test
+    public void cancellingPaymentReleasesTheHold() throws Exception {
+        openPayment();
+        click(0, R.id.cancel);
+        waitFor(() -> top(0, R.id.fawry) == null && top(0, R.id.trips) == null);
+        String seats;
+        try (java.io.InputStream in = new URL("http://localhost:" + server.port() + "/api/ApiApp/GetSeats?tripSubData_Id=" + tripId()).openStream()) {
+            seats = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(seats.contains("\"SeatNo\":1,\"PosX\":100,\"PosY\":60,\"Status\":0"));
+        assertTrue(seats.contains("\"SeatNo\":2,\"PosX\":160,\"PosY\":60,\"Status\":0"));
+    }
+
+    @Test
     public void aCouponLowersThePrice() {
         openPayment();
         assertEquals("700.0", text(0, R.id.price));

@@ -22,11 +22,11 @@ public class CommonUtils {
     /**
      * The server's date-time text, read by modes 2, 5 and 6.
      */
-    public static final String SERVER_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ss";
+    private static final String SERVER_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ss";
     /**
      * Mode 0: the trip date sent to the server as tripDate and shown in the result headers.
      */
-    public static final String TRIP_DATE = "dd-MM-yyyy";
+    private static final String TRIP_DATE = "dd-MM-yyyy";
 
     /**
      * Formats a date or time text for the given mode, in the device locale:

@@ -1,21 +1,18 @@
 package com.welvenia.pojo.responses;
 
+import com.welvenia.pojo.CoreUserData;
+
 /**
  * Filled by ParseHelper.parseLogin. userID is 0 when no account matches; result then holds the server's message.
  */
-public class LoginResponse {
+public class LoginResponse extends CoreUserData {
     private String result;
-    private int userID;
-    private String userName;
-    private String userEmail;
     private String userAddress;
-    private String userPhone;
     private int cityID;
     private int areaID;
     private String street;
     private String apartment;
     private String floor;
-    private String userToken;
 
     public String getResult() {
         return result;
@@ -25,44 +22,12 @@ public class LoginResponse {
         this.result = result;
     }
 
-    public int getUserID() {
-        return userID;
-    }
-
-    public void setUserID(int userID) {
-        this.userID = userID;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getUserEmail() {
-        return userEmail;
-    }
-
-    public void setUserEmail(String userEmail) {
-        this.userEmail = userEmail;
-    }
-
     public String getUserAddress() {
         return userAddress;
     }
 
     public void setUserAddress(String userAddress) {
         this.userAddress = userAddress;
-    }
-
-    public String getUserPhone() {
-        return userPhone;
-    }
-
-    public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
     }
 
     public int getCityID() {
@@ -103,13 +68,5 @@ public class LoginResponse {
 
     public void setFloor(String floor) {
         this.floor = floor;
-    }
-
-    public String getUserToken() {
-        return userToken;
-    }
-
-    public void setUserToken(String userToken) {
-        this.userToken = userToken;
     }
 }

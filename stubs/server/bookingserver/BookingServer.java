@@ -22,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The booking server: every answer is computed from the data file and the state the requests
@@ -155,16 +153,19 @@ public class BookingServer {
             card.userId = num(t.get("user"));
             card.status = PAID;
             card.typeId = 1;
-            Trip trip = trips.get(num(t.get("schedule")) * 1000 + num(t.get("day")) + DAYS);
-            Leg leg = new Leg();
-            leg.trip = trip;
-            for (Object no : (List<Object>) t.get("seats")) {
-                Seat seat = trip.seats.get(num(no) - 1);
-                seat.card = card;
-                seat.resId = nextResId++;
-                leg.seats.add(seat);
+            // A round-trip ticket holds its return leg under "return".
+            for (Map<String, Object> l : t.containsKey("return") ? List.of(t, (Map<String, Object>) t.get("return")) : List.of(t)) {
+                Trip trip = trips.get(num(l.get("schedule")) * 1000 + num(l.get("day")) + DAYS);
+                Leg leg = new Leg();
+                leg.trip = trip;
+                for (Object no : (List<Object>) l.get("seats")) {
+                    Seat seat = trip.seats.get(num(no) - 1);
+                    seat.card = card;
+                    seat.resId = nextResId++;
+                    leg.seats.add(seat);
+                }
+                card.legs.add(leg);
             }
-            card.legs.add(leg);
             cards.put(card.id, card);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -310,7 +311,8 @@ public class BookingServer {
     }
 
     private List<Object> offices() {
-        List<Object> list = new ArrayList<>();
+        // The offices that are not stations, such as the head office, come first.
+        List<Object> list = new ArrayList<>(otherOffices);
         int order = 0;
         for (Map<String, Object> region : regions) {
             order++;
@@ -333,7 +335,6 @@ public class BookingServer {
                 list.add(office);
             }
         }
-        list.addAll(otherOffices);
         return list;
     }
 
@@ -605,31 +606,31 @@ public class BookingServer {
      * The cancellation bodies are the app's own JSON text, whose nested parts it unwraps by hand;
      * the card id, its token and the seats' reservation ids are read from that text by key.
      */
-    private Card cardFromBody(String body) {
-        Matcher id = Pattern.compile("\"CardID\"\\s*:\\s*(\\d+)").matcher(body);
-        Matcher token = Pattern.compile("\"cardToken\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
-        if (!id.find()) throw new MissingParameter("CardID");
-        if (!token.find()) throw new MissingParameter("cardToken");
-        Card card = cards.get(Integer.parseInt(id.group(1)));
-        return card != null && card.token.equals(token.group(1)) && card.status != CANCELLED ? card : null;
+    private Card cardFromBody(Map<String, Object> body) {
+        if (body.get("CardID") == null) throw new MissingParameter("CardID");
+        if (body.get("cardToken") == null) throw new MissingParameter("cardToken");
+        Card card = cards.get(num(body.get("CardID")));
+        return card != null && card.token.equals(body.get("cardToken")) && card.status != CANCELLED ? card : null;
     }
 
     private static Map<String, Object> success(boolean ok) {
         return Map.of("data", Map.of("success", ok));
     }
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> cancelCard(String body) {
-        Card card = cardFromBody(body);
+        Card card = cardFromBody((Map<String, Object>) Json.parse(body));
         if (card != null) free(card);
         return success(card != null);
     }
 
-    private Map<String, Object> cancelSeats(String body) {
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cancelSeats(String text) {
+        Map<String, Object> body = (Map<String, Object>) Json.parse(text);
         Card card = cardFromBody(body);
         if (card == null) return success(false);
         List<Integer> resIds = new ArrayList<>();
-        Matcher m = Pattern.compile("\"ResID\"\\s*:\\s*(\\d+)").matcher(body);
-        while (m.find()) resIds.add(Integer.parseInt(m.group(1)));
+        for (Object seat : (List<Object>) body.get("seats")) resIds.add(num(((Map<String, Object>) seat).get("ResID")));
         boolean any = false;
         for (Leg leg : card.legs) {
             for (Seat seat : new ArrayList<>(leg.seats)) {

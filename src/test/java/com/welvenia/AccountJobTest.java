@@ -2,6 +2,7 @@ package com.welvenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -103,6 +104,19 @@ public class AccountJobTest extends AppTestBase {
         assertNull(top(ACCOUNT, R.id.account_view));
         assertTrue(top(ACCOUNT, R.id.signup_view).isShown());
         assertNull(SharedPreferenceHelper.getInstance().getCoreUserData());
+        click(ACCOUNT, R.id.sign_up_tv);
+        assertNotNull(top(ACCOUNT, R.id.sign_up));
+    }
+
+    @Test
+    public void logInWithoutTheServerSaysSo() {
+        launch();
+        selectTab(ACCOUNT);
+        click(ACCOUNT, R.id.login_tv);
+        server.stop();
+        logIn("mona@mail.test", "secret123");
+        waitFor(() -> latestDialogMessage() != null);
+        assertFalse(progressShowing());
     }
 
     @Test

@@ -80,9 +80,13 @@ public abstract class AppTestBase {
 
     /** Stores the data file's registered user as signed in, as a returning user has it. */
     protected void signIn() {
+        signIn("Mona Adel");
+    }
+
+    protected void signIn(String name) {
         CoreUserData user = new CoreUserData();
         user.setUserID(1);
-        user.setUserName("Mona Adel");
+        user.setUserName(name);
         user.setUserEmail("mona@mail.test");
         user.setUserPhone("01012345678");
         user.setUserToken("token-mona-1");
@@ -210,6 +214,10 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no seat " + number);
+    }
+
+    protected boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     protected String latestDialogMessage() {

@@ -1,6 +1,7 @@
 package com.welvenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,49 @@ public class BookingJobTest extends AppTestBase {
     }
 
     @Test
+    public void picksOutliveAPauseAndTheMapOpenedAgainStartsAtNothing() {
+        LinearLayout map = openSeatMap();
+        seat(map, 1).performClick();
+        seat(map, 2).performClick();
+        controller.pause().resume();
+        idle(100);
+        seat(map, 2).performClick();
+        assertEquals("1 seats selected (350.0)", text(0, R.id.seats));
+        click(0, R.id.book);
+        click(0, R.id.back_btn);
+        LinearLayout again = top(0, R.id.seats_linear_layout);
+        waitFor(() -> again.getChildCount() > 1);
+        seat(again, 3).performClick();
+        assertEquals("1 seats selected (350.0)", text(0, R.id.seats));
+    }
+
+    @Test
+    public void aSeatMapWithoutTheServerSaysSo() {
+        locateAt(31.19, 29.91);
+        launch();
+        click(0, R.id.choose_buses);
+        RecyclerView trips = top(0, R.id.trips);
+        waitFor(() -> trips.getAdapter() != null);
+        server.stop();
+        clickRow(trips, 0);
+        waitFor(() -> latestDialogMessage() != null);
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void paymentStepsWithoutTheServerSaySo() {
+        openPayment();
+        server.stop();
+        click(0, R.id.cancel);
+        waitFor(() -> latestDialogMessage() != null);
+        assertFalse(progressShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(0, R.id.fawry);
+        waitFor(() -> latestDialogMessage() != null);
+        assertFalse(progressShowing());
+    }
+
+    @Test
     public void bookWithoutUserGoesToAccountThenTheHoldOpensPayment() {
         LinearLayout map = openSeatMap();
         seat(map, 3).performClick();
@@ -138,8 +182,12 @@ public class BookingJobTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.coupon)).setText("SAVE10");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> text(0, R.id.price).equals("630.0"));
-        // The discounted price reaches the card payment screen.
+        // The discounted price reaches the card payment screen and the outlet one.
         click(0, R.id.credit);
+        assertEquals("630.0", text(0, R.id.price));
+        click(0, R.id.back);
+        click(0, R.id.fawry);
+        waitFor(() -> text(0, R.id.fawry_number).length() > 1);
         assertEquals("630.0", text(0, R.id.price));
     }
 
@@ -149,6 +197,13 @@ public class BookingJobTest extends AppTestBase {
         click(0, R.id.credit);
         WebView page = top(0, R.id.card_web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("orderId=" + server.lastCardId()));
+        // Leaving before the status check is due drops the check.
+        reachResultPage(page, 0);
+        click(0, R.id.back);
+        idle(10000);
+        assertEquals(0, server.served("GetCardStatus"));
+        click(0, R.id.credit);
+        page = top(0, R.id.card_web_view);
         reachResultPage(page);
         waitFor(() -> latestDialogMessage() != null);
         assertEquals("The payment did not go through", latestDialogMessage());
@@ -159,6 +214,10 @@ public class BookingJobTest extends AppTestBase {
     }
 
     private void reachResultPage(WebView page) {
+        reachResultPage(page, 10000);
+    }
+
+    private void reachResultPage(WebView page, long thenIdle) {
         shadowOf(page).getWebViewClient().shouldInterceptRequest(page, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse("https://payments.example/retrieve-pa-result?id=1"); }
             public boolean isForMainFrame() { return true; }
@@ -167,7 +226,7 @@ public class BookingJobTest extends AppTestBase {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Map.of(); }
         });
-        idle(10000);
+        idle(thenIdle);
     }
 
     @Test

@@ -52,6 +52,20 @@ public class MoreJobTest extends AppTestBase {
     }
 
     @Test
+    public void leavingAPageBeforeItsListArrives() {
+        launch();
+        selectTab(MORE);
+        for (int item : new int[]{R.id.stations, R.id.routes, R.id.classes}) {
+            synchronized (server) {
+                click(MORE, item);
+                click(MORE, R.id.back);
+            }
+            waitFor(() -> requestsInFlight() == 0);
+            assertNull(top(MORE, R.id.back));
+        }
+    }
+
+    @Test
     public void stationsShowWithoutALocation() {
         RecyclerView stations = open(R.id.stations, R.id.stations_recycler);
         assertEquals(8, stations.getAdapter().getItemCount());

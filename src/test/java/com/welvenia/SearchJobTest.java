@@ -1,6 +1,8 @@
 package com.welvenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvenia.data.local.SharedPreferenceHelper;
 import com.welvenia.pojo.Trip;
+import com.welvenia.ui.homeActivity.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * The BOOK NOW tab: the search form, the station picker and the results, against the server
@@ -51,6 +55,13 @@ public class SearchJobTest extends AppTestBase {
             launch();
             assertEquals("الإسكندرية", text(0, R.id.from_city));
             assertEquals("محرم بك", text(0, R.id.from_station));
+            // The stored trip holds each name in its own language.
+            Trip stored = SharedPreferenceHelper.getInstance().getTrip();
+            assertEquals("الإسكندرية", stored.getFromCityAr());
+            assertEquals("محرم بك", stored.getFromStationAr());
+            assertEquals("Moharam Bek", stored.getFromStationEn());
+            assertEquals("الغردقة", stored.getToCityAr());
+            assertEquals("Sakkala", stored.getToStationEn());
             click(0, R.id.choose_buses);
             RecyclerView trips = top(0, R.id.trips);
             waitFor(() -> trips.getAdapter() != null);
@@ -101,6 +112,48 @@ public class SearchJobTest extends AppTestBase {
     }
 
     @Test
+    public void aReturnIsNeverBeforeTheGoingDate() {
+        launch();
+        click(0, R.id.round_trip);
+        click(0, R.id.going_trip_time_txt);
+        java.util.Calendar inFiveDays = java.util.Calendar.getInstance();
+        inFiveDays.add(java.util.Calendar.DATE, 5);
+        String going = com.welvenia.util.CommonUtils.formatTimeToAmPm(inFiveDays.getTime().toString(), 1);
+        String goingDate = com.welvenia.util.CommonUtils.formatTimeToAmPm(inFiveDays.getTime().toString(), 0);
+        clickDay(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.calendarView), inFiveDays);
+        assertEquals(going, text(0, R.id.return_trip_time_txt));
+        click(0, R.id.return_trip_time_txt);
+        android.app.Dialog calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar inTwoDays = java.util.Calendar.getInstance();
+        inTwoDays.add(java.util.Calendar.DATE, 2);
+        clickDay(calendar.findViewById(R.id.calendarView), inTwoDays);
+        assertTrue(calendar.isShowing());
+        assertEquals(going, text(0, R.id.return_trip_time_txt));
+        calendar.dismiss();
+        click(0, R.id.return_choose_buses);
+        assertEquals(goingDate, SharedPreferenceHelper.getInstance().getTrip().getReturnTripDate());
+    }
+
+    @Test
+    public void searchesWithoutTheServerSaySo() {
+        launch();
+        server.stop();
+        click(0, R.id.choose_buses);
+        waitFor(() -> latestDialogMessage() != null);
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void theFormIsFreedWhenTheRegionsCannotBeHad() {
+        server.stop();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
+        idle(2000);
+        waitFor(() -> requestsInFlight() == 0);
+        assertFalse(progressShowing());
+    }
+
+    @Test
     public void stationPickerWritesTheStoredTrip() {
         launch();
         click(0, R.id.from_station);
@@ -146,6 +199,7 @@ public class SearchJobTest extends AppTestBase {
         }
         // The return trips leave Sakkala at 10:00 and 22:30.
         waitFor(() -> rowText(top(0, R.id.trips), 0, R.id.trip_time).equals("10:00"));
+        assertNotNull(top(0, R.id.return_header));
         Trip trip = SharedPreferenceHelper.getInstance().getTrip();
         assertEquals(4, trip.getRoundTrip());
         assertEquals(java.util.Collections.singletonList(3), trip.getSeats());

@@ -1,6 +1,7 @@
 package com.welvenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,11 @@ import java.nio.charset.StandardCharsets;
 public class TicketsJobTest extends AppTestBase {
 
     private RecyclerView openTickets() {
-        signIn();
+        return openTickets("Mona Adel");
+    }
+
+    private RecyclerView openTickets(String name) {
+        signIn(name);
         launch();
         selectTab(1);
         waitFor(() -> top(1, R.id.tickets_details) != null);
@@ -37,11 +42,15 @@ public class TicketsJobTest extends AppTestBase {
 
     /** Expands the first ticket and picks the menu item with this title. */
     private void ticketMenu(RecyclerView tickets, String title) {
-        clickRow(tickets, 0);
+        ticketMenu(tickets, 0, title);
+    }
+
+    private void ticketMenu(RecyclerView tickets, int position, String title) {
+        clickRow(tickets, position);
         RecyclerView expanded = top(1, R.id.tickets_details);
         expanded.measure(0, 0);
         expanded.layout(0, 0, 1080, 5000);
-        View row = expanded.findViewHolderForAdapterPosition(0).itemView;
+        View row = expanded.findViewHolderForAdapterPosition(position).itemView;
         assertTrue(row.findViewById(R.id.share_and_cancel_going).performClick());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = findList(popup.getContentView());
@@ -78,7 +87,8 @@ public class TicketsJobTest extends AppTestBase {
     @Test
     public void signedInUserSeesTheirTickets() {
         RecyclerView tickets = openTickets();
-        assertEquals(1, tickets.getAdapter().getItemCount());
+        assertEquals(2, tickets.getAdapter().getItemCount());
+        assertEquals("Round trip", rowText(tickets, 1, R.id.trip_type));
         assertEquals("Moharam Bek", rowText(tickets, 0, R.id.from_city));
         assertEquals("Sakkala", rowText(tickets, 0, R.id.to_city));
         assertEquals("One way", rowText(tickets, 0, R.id.trip_type));
@@ -88,6 +98,26 @@ public class TicketsJobTest extends AppTestBase {
         RecyclerView expanded = top(1, R.id.tickets_details);
         assertEquals("Aero", rowText(expanded, 0, R.id.trip_outlet_going));
         assertEquals("2 Seats x 350.0", rowText(expanded, 0, R.id.seat_going));
+        // Tapping the open ticket closes it, and no other opens.
+        clickRow(expanded, 0);
+        RecyclerView closed = top(1, R.id.tickets_details);
+        assertEquals("One way", rowText(closed, 0, R.id.trip_type));
+        assertEquals("Round trip", rowText(closed, 1, R.id.trip_type));
+    }
+
+    @Test
+    public void aRoundTripsCancellingShowsTheReturnLegsOwnTime() {
+        String returnLeg = java.time.LocalDate.now().plusDays(6) + "T22:30:00";
+        ticketMenu(openTickets(), 1, "Cancel");
+        assertEquals(com.welvenia.util.CommonUtils.formatTimeToAmPm(returnLeg, 5), text(1, R.id.trip_time_return));
+        assertEquals(com.welvenia.util.CommonUtils.formatTimeToAmPm(returnLeg, 6), text(1, R.id.departure_return));
+        click(1, R.id.cancel_seats);
+        android.widget.LinearLayout chips = top(1, R.id.seats_linear_going);
+        assertTrue(((TextView) chips.getChildAt(0)).performClick());
+        click(1, R.id.cancel_seats);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(com.welvenia.util.CommonUtils.formatTimeToAmPm(returnLeg, 5),
+                ((TextView) confirm.findViewById(R.id.trip_time_return)).getText().toString());
     }
 
     @Test
@@ -107,7 +137,7 @@ public class TicketsJobTest extends AppTestBase {
 
     @Test
     public void cancellingTheWholeTicketFreesItsSeats() throws Exception {
-        RecyclerView tickets = openTickets();
+        RecyclerView tickets = openTickets("Mona \"Mimi\" Adel");
         assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":5,\"PosX\":100,\"PosY\":120,\"Status\":1"));
         ticketMenu(tickets, "Cancel");
         assertEquals("Moharam Bek To Sakkala", text(1, R.id.from_to));
@@ -123,7 +153,7 @@ public class TicketsJobTest extends AppTestBase {
 
     @Test
     public void cancellingChosenSeatsFreesOnlyThose() throws Exception {
-        RecyclerView tickets = openTickets();
+        RecyclerView tickets = openTickets("Mona \"Mimi\" Adel");
         ticketMenu(tickets, "Cancel");
         click(1, R.id.cancel_seats);
         click(1, R.id.cancel_seats);
@@ -155,5 +185,34 @@ public class TicketsJobTest extends AppTestBase {
         expanded.layout(0, 0, 1080, 5000);
         assertNotNull(expanded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ticket_details_layout));
         assertEquals(View.GONE, expanded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_and_cancel_going).getVisibility());
+        // Coming back to the app, which opens BOOK NOW, then to this tab reloads the history once.
+        controller.pause().resume();
+        int asked = server.served("MyHistory");
+        selectTab(1);
+        waitFor(() -> requestsInFlight() == 0);
+        assertEquals(asked + 1, server.served("MyHistory"));
+        RecyclerView reloaded = top(1, R.id.history_tickets);
+        assertEquals(1, reloaded.getAdapter().getItemCount());
+        assertEquals("Sakkala", rowText(reloaded, 0, R.id.from_city));
+    }
+
+    @Test
+    public void ticketsAreAskedForOnceWhenTheTabOpens() {
+        launch();
+        controller.pause().resume();
+        signIn();
+        selectTab(1);
+        waitFor(() -> top(1, R.id.tickets_details) != null && requestsInFlight() == 0);
+        assertEquals(1, server.served("MyTickets"));
+    }
+
+    @Test
+    public void historyWithoutTheServerFreesTheScreen() {
+        openTickets();
+        server.stop();
+        click(1, R.id.history_trips);
+        idle(500);
+        waitFor(() -> requestsInFlight() == 0);
+        assertFalse(progressShowing());
     }
 }

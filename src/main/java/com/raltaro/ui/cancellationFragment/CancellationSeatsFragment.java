@@ -191,8 +191,8 @@ public class CancellationSeatsFragment extends BaseFragment implements View.OnCl
                         } else {
                             fromToGoing.setText(ticketsResponse.getTripDetails().get(0).getFromStationNameAr() + " " + getString(R.string.to) + " " + ticketsResponse.getTripDetails().get(0).getToStationNameAr());
                         }
-                        tripTimeReturn.setText(CommonUtils.formatTimeToAmPm(ticketsResponse.getTripDate(), 5));
-                        departureReturn.setText(CommonUtils.formatTimeToAmPm(ticketsResponse.getTripDate(), 6));
+                        tripTimeReturn.setText(CommonUtils.formatTimeToAmPm(ticketsResponse.getTripDetails().get(1).getTripDateTime(), 5));
+                        departureReturn.setText(CommonUtils.formatTimeToAmPm(ticketsResponse.getTripDetails().get(1).getTripDateTime(), 6));
                         if (Locale.getDefault().getLanguage().equals("en")) {
                             fromToReturn.setText(ticketsResponse.getTripDetails().get(1).getFromStationNameEn() + " " + getString(R.string.to) + " " + ticketsResponse.getTripDetails().get(1).getToStationNameEn());
                         } else {
@@ -278,12 +278,11 @@ public class CancellationSeatsFragment extends BaseFragment implements View.OnCl
                         if (seatsReturnList != null && !seatsReturnList.isEmpty()) {
                             seats.addAll(seatsReturnList);
                         }
-                        // Payload keys are CardID, seats, user and cardToken. seats and user are
-                        // serialized separately, so at first they sit in the outer JSON as quoted
-                        // strings.
+                        // Payload keys are CardID, seats, user and cardToken. seats and user go
+                        // in as JSON trees, so they are written as nested JSON.
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("CardID", ticketsResponse.getCardID());
-                        hashMap.put("seats", new Gson().toJson(seats));
+                        hashMap.put("seats", new Gson().toJsonTree(seats));
                         // The user block is copied from the stored core user data when Yes is
                         // pressed, not when the fragment was built.
                         userData.setUserToken(coreUserData.getUserToken());
@@ -291,45 +290,9 @@ public class CancellationSeatsFragment extends BaseFragment implements View.OnCl
                         userData.setUserName(coreUserData.getUserName());
                         userData.setUserEmail(coreUserData.getUserEmail());
                         userData.setUserID(coreUserData.getUserID());
-                        hashMap.put("user", new Gson().toJson(userData));
+                        hashMap.put("user", new Gson().toJsonTree(userData));
                         hashMap.put("cardToken", ticketsResponse.getCardToken());
                         String content = new Gson().toJson(hashMap);
-                        // Strips every backslash in the payload, which turns the escaped quotes of
-                        // the nested JSON strings into plain quotes. A backslash inside any value
-                        // is removed as well.
-                        content = content.replace("\\", "");
-                        // Unquote the nested JSON arrays and objects produced by the inner toJson calls
-                        try {
-                            for (int i = 0; i < content.length(); i++) {
-                                if (content.charAt(i) == '[') {
-                                    if (content.charAt(i - 1) == '"') {
-                                        content = content.substring(0, i - 1) + content.substring(i);
-                                    }
-                                }
-                                if (content.charAt(i) == ']') {
-                                    if (content.charAt(i + 1) == '"') {
-                                        content = content.substring(0, i + 1) + content.substring(i + 2);
-                                    }
-                                }
-                                if (content.charAt(i) == ':') {
-                                    // Matches :"{ and deletes the quote that opens the nested user
-                                    // object.
-                                    if (content.charAt(i + 2) == '{') {
-                                        content = content.substring(0, i + 1) + content.substring(i + 2);
-                                    }
-                                }
-                                // The closing brace of the outer object is the last character, so
-                                // this check reads past the end there. The catch ends the loop at
-                                // that point, after every earlier character has been handled.
-                                if (content.charAt(i) == '}') {
-                                    if (content.charAt(i + 1) == '"') {
-                                        content = content.substring(0, i + 1) + content.substring(i + 2);
-                                    }
-                                }
-                            }
-                        } catch (IndexOutOfBoundsException e) {
-                            e.printStackTrace();
-                        }
                         url = "https://bus-app.example/api/ApiApp/CancelSeats";
                         // The progress indicator shown here is hidden again in both onSuccess and
                         // onFailure.

@@ -408,6 +408,10 @@ public class BookingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onSuccess(String response, int requestCode) {
+        // The reply may come after the user has left this screen.
+        if (!isAdded()) {
+            return;
+        }
         getBaseActivity().hideProgress();
         // Parsed on the calling thread. View and fragment changes are posted to the UI thread.
         holdSeatsResponse = parseHelper.parseHoldSeats(response);
@@ -446,6 +450,16 @@ public class BookingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onFailure(String response, int requestCode) {
+        if (!isAdded()) {
+            return;
+        }
+        getBaseActivity().hideProgress();
+        showDialog(response, "");
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -113,8 +113,8 @@ public class CancellationFragment extends BaseFragment implements View.OnClickLi
             } else {
                 fromCityToCityGoing.setText(ticketsResponse.getTripDetails().get(0).getFromStationNameAr() + " " + getString(R.string.to) + " " + ticketsResponse.getTripDetails().get(0).getToStationNameAr());
             }
-            tripTimeReturn.setText(CommonUtils.formatTimeToAmPm(ticketsResponse.getTripDate(), 5));
-            departureReturn.setText(CommonUtils.formatTimeToAmPm(ticketsResponse.getTripDate(), 6));
+            tripTimeReturn.setText(CommonUtils.formatTimeToAmPm(ticketsResponse.getTripDetails().get(1).getTripDateTime(), 5));
+            departureReturn.setText(CommonUtils.formatTimeToAmPm(ticketsResponse.getTripDetails().get(1).getTripDateTime(), 6));
             if (Locale.getDefault().getLanguage().equals("en")) {
                 fromCityToCityReturn.setText(ticketsResponse.getTripDetails().get(1).getFromStationNameEn() + " " + getString(R.string.to) + " " + ticketsResponse.getTripDetails().get(1).getToStationNameEn());
             } else {
@@ -194,67 +194,22 @@ public class CancellationFragment extends BaseFragment implements View.OnClickLi
                     map.put("CardTotalPrice", ticketsResponse.getCardTotalPrice());
                     map.put("CardSeatsCount", ticketsResponse.getCardSeatsCount());
                     map.put("ActionDate", ticketsResponse.getTripDate());
-                    // Trip details and user are put in as JSON text, not objects. The string edits
-                    // below turn them back into nested JSON.
-                    map.put("myTrips", new Gson().toJson(ticketsResponse.getTripDetails()));
+                    // Trip details and user go in as JSON trees, so they are written as nested JSON.
+                    map.put("myTrips", new Gson().toJsonTree(ticketsResponse.getTripDetails()));
                     map.put("cardToken", ticketsResponse.getCardToken());
                     userData.setUserToken(coreUserData.getUserToken());
                     userData.setUserPhone(coreUserData.getUserPhone());
                     userData.setUserName(coreUserData.getUserName());
                     userData.setUserEmail(coreUserData.getUserEmail());
                     userData.setUserID(coreUserData.getUserID());
-                    map.put("user", new Gson().toJson(userData));
+                    map.put("user", new Gson().toJsonTree(userData));
                     map.put("UserID", coreUserData.getUserID());
                     map.put("userToken", coreUserData.getUserToken());
                     Email email = new Email();
                     // The email language is always "ar", whatever the device locale.
                     email.setEmail_lang("ar");
                     map.put("email", email);
-                    // Dropping every backslash unescapes the quotes inside the nested JSON
-                    // strings. For example "[{\"a\":1}]" becomes "[{"a":1}]", with the outer
-                    // quotes still to remove.
-                    String mapAsJsonString = new Gson().toJson(map).replace("\\", "");
-                    // unwrap the nested JSON strings so the server receives plain objects and arrays
-                    try {
-                        // The length is read again on each pass because the edits below shorten or
-                        // lengthen the string while it is scanned.
-                        for (int z = 0; z < mapAsJsonString.length(); z++) {
-                            if (mapAsJsonString.charAt(z) == '[') {
-                                if (mapAsJsonString.charAt(z - 1) == '\"') {
-                                    // Removes the quote just before '[', which opens a nested
-                                    // array.
-                                    mapAsJsonString = mapAsJsonString.substring(0, z - 1) + mapAsJsonString.substring(z);
-                                }
-                            }
-                            if (mapAsJsonString.charAt(z) == ']') {
-                                if (mapAsJsonString.charAt(z + 1) == '\"') {
-                                    mapAsJsonString = mapAsJsonString.substring(0, z + 1) + mapAsJsonString.substring(z + 2);
-                                }
-                            }
-                            if (mapAsJsonString.charAt(z) == ':') {
-                                if (mapAsJsonString.charAt(z + 2) == '{') {
-                                    // Gson writes no space after ':', so z + 2 is the '{' and the
-                                    // quote at z + 1 is removed.
-                                    mapAsJsonString = mapAsJsonString.substring(0, z + 1) + mapAsJsonString.substring(z + 2);
-                                }
-                            }
-                            if (mapAsJsonString.charAt(z) == 't' && mapAsJsonString.charAt(z + 1) == 's' && mapAsJsonString.charAt(z + 3) == ':') {
-                                mapAsJsonString = mapAsJsonString.substring(0, z + 4) + "[" + mapAsJsonString.substring(z + 4);
-                            }
-                            if (mapAsJsonString.charAt(z) == '[') {
-                                if (mapAsJsonString.charAt(z + 1) == '[') {
-                                    mapAsJsonString = mapAsJsonString.substring(0, z) + mapAsJsonString.substring(z + 1);
-                                }
-                            }
-                            if (mapAsJsonString.charAt(z) == '}') {
-                                if (mapAsJsonString.charAt(z + 1) == '"') {
-                                    mapAsJsonString = mapAsJsonString.substring(0, z + 1) + mapAsJsonString.substring(z + 2);
-                                }
-                            }
-                        }
-                    } catch (IndexOutOfBoundsException e) {
-                        e.printStackTrace();
-                    }
+                    String mapAsJsonString = new Gson().toJson(map);
                     // The request code 20 comes back in onSuccess and onFailure.
                     ApiHelper.post(mapAsJsonString, url, 20, this);
                     dialog.dismiss();
@@ -297,5 +252,11 @@ public class CancellationFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onFailure(String s, int requestCode) {
         getBaseActivity().hideProgress();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

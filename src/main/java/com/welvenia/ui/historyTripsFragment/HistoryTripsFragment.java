@@ -43,6 +43,7 @@ public class HistoryTripsFragment extends BaseFragment implements ViewApiHelper,
     @BindView(R.id.history_tickets) RecyclerView ticketDetails;
 
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Kept as fields because inside the anonymous listener and Runnable "this" refers to the inner
      * object, not the fragment.
@@ -89,7 +90,7 @@ public class HistoryTripsFragment extends BaseFragment implements ViewApiHelper,
     @Override
     public void onResume() {
         super.onResume();
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -108,8 +109,8 @@ public class HistoryTripsFragment extends BaseFragment implements ViewApiHelper,
                     noTicketsView.setVisibility(View.VISIBLE);
                     ticketDetails.setVisibility(View.GONE);
                     if(coreUserData != null && coreUserData.getUserID()!=0) {
-                        url = "https://tickets.example/api/ApiApp/MyTickets?userID=" + coreUserData.getUserID();
-                        apiHelper.getData(new HashMap<>(), url, 12 , viewApiHelper);
+                        url = "https://tickets.example/api/ApiApp/MyHistory?userID=" + coreUserData.getUserID() +"&userToken="+ coreUserData.getUserToken();
+                        apiHelper.getData(new HashMap<>(), url, 18 , viewApiHelper);
                     }
                 }
                 // This checks the previous result. The request just sent updates the list later,
@@ -125,6 +126,12 @@ public class HistoryTripsFragment extends BaseFragment implements ViewApiHelper,
 
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        viewPager.removeOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -178,7 +185,7 @@ public class HistoryTripsFragment extends BaseFragment implements ViewApiHelper,
     public void onExpandItemChange() {
         // The adapter is rebuilt with the expanded position so the chosen row stays expanded.
         mLayoutManager = new LinearLayoutManager(getContext());
-        int pos = ticketDetailsAdapter.getExpandItemPosition();
+        Integer pos = ticketDetailsAdapter.getExpandItemPosition();
         ticketDetailsAdapter = new TicketDetailsAdapter(getContext(), ticketsResponses,pos, this, true);
         ticketDetails.setLayoutManager(mLayoutManager);
         ticketDetails.setAdapter(ticketDetailsAdapter);
@@ -187,7 +194,7 @@ public class HistoryTripsFragment extends BaseFragment implements ViewApiHelper,
 
     @Override
     public void onFailure(String message, int requestCode) {
-        if(requestCode==16) {
+        if(requestCode==18) {
             getBaseActivity().hideProgress();
         }
     }

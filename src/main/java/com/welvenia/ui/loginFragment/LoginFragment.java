@@ -106,11 +106,18 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onFailure(String response, int requestCode) {
+        getBaseActivity().hideProgress();
         loginResponse = parseHelper.parseLogin(response);
         if (loginResponse.getResult() != null) {
             showDialog(loginResponse.getResult(), "");
         } else {
             showDialog(response, "");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -45,4 +45,10 @@ public class MyHistoryFragment extends BaseFragment implements View.OnClickListe
     protected void setUp(View view) {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 }

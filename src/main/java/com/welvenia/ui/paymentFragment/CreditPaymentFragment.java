@@ -215,4 +215,13 @@ public class CreditPaymentFragment extends BaseFragment implements ViewApiHelper
 
     }
 
+    /**
+     * A card-status check still waiting for its delay is dropped with the screen.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

@@ -114,6 +114,7 @@ public class FawryPaymentFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onFailure(String error, int requestCode) {
-
+        getBaseActivity().hideProgress();
+        showDialog(error, "");
     }
 }

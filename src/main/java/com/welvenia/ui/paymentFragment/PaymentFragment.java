@@ -1,6 +1,7 @@
 package com.welvenia.ui.paymentFragment;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 // Assigning the listener to the button stops the dialog from closing on its own;
                 // it closes only after a non-blank code is sent.
                 confirm.setOnClickListener(view1 -> {
-                    couponUrl = "https://booking.example/api/ApiApp/GetCouponsVal?cardID=" + cardID + "&couponCode=" + coupon.getText().toString();
+                    couponUrl = "https://booking.example/api/ApiApp/GetCouponsVal?cardID=" + cardID + "&couponCode=" + Uri.encode(coupon.getText().toString());
                     coupon.getText().toString();
                     // An empty code sends nothing and leaves the dialog open for another try.
                     if (!coupon.getText().toString().equals("")) {
@@ -228,6 +229,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onFailure(String message, int tag) {
-
+        getBaseActivity().hideProgress();
+        showDialog(message, "");
     }
 }

@@ -87,7 +87,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         // Time is the text of both views joined with no space, for example "10:30" and "AM" give
         // "10:30AM"; the price is the displayed text, currency label included.
-        holder.itemView.setOnClickListener(view -> onItemClicked.onTripSelected(trip.getTripSubDataID(), (holder.tripTime.getText().toString()) + holder.tripTimeAmOrPm.getText().toString(), holder.tripOutlet.getText().toString(), holder.tripPrice.getText().toString(), trip.getCssColor().toUpperCase()));
+        holder.itemView.setOnClickListener(view -> onItemClicked.onTripSelected(trip.getTripSubDataID(), (holder.tripTime.getText().toString()) + holder.tripTimeAmOrPm.getText().toString(), holder.tripOutlet.getText().toString(), holder.tripPrice.getText().toString(), trip.getCssColor() == null ? "" : trip.getCssColor().toUpperCase()));
     }
 
     @Override

@@ -161,7 +161,7 @@ public class SearchResultFragment extends BaseFragment implements ViewApiHelper,
         trips = parseHelper.parseGetTrips(response);
         requireActivity().runOnUiThread(() -> {
             if (!trips.isEmpty()) {
-                if (trip.getRoundTrip() == 2) {
+                if (trip.getRoundTrip() == 4) {
                     oneWay.setVisibility(View.GONE);
                     goingHeaderView.setVisibility(View.GONE);
                     returnHeader.setVisibility(View.VISIBLE);
@@ -181,7 +181,8 @@ public class SearchResultFragment extends BaseFragment implements ViewApiHelper,
 
     @Override
     public void onFailure(String message, int tag) {
-
+        getBaseActivity().hideProgress();
+        showDialog(message, "");
     }
 
     @Override

@@ -142,6 +142,11 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
 
     private double seatsPrice = 0;
 
+    /**
+     * The seat map that the picks were last reset for.
+     */
+    private LinearLayout resetFor;
+
     @Override
     protected void setUp(View view) {
         back.setOnClickListener(this);
@@ -233,9 +238,13 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume starts a fresh seat layout: the row index, the counters and the
-        // selected-seat lists are reset. For round-trip value 4, the going seats are kept and only
-        // the return seats are cleared.
+        // Each new seat layout starts with the row index, the counters, the total and the
+        // selected-seat lists reset; resuming the same seat map keeps its picks. For round-trip
+        // value 4, the going seats are kept and only the return seats are cleared.
+        if (resetFor == seatsLinearLayout) {
+            return;
+        }
+        resetFor = seatsLinearLayout;
         relativeLayouts = new ArrayList<>();
         if (!trip.getSeats().isEmpty() && trip.getRoundTrip() != 4)
             trip.getSeats().removeAll(trip.getSeats());
@@ -244,6 +253,7 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
         counter = 0;
         marginEnd = 0;
         numberOfSeats = 0;
+        seatsPrice = 0;
     }
 
     @Override
@@ -252,7 +262,7 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
         seatsResponses = parseHelper.parseSeats(response);
         // The first row's posY is read before the seat-number-0 entries are filtered out, so it
         // comes from the raw first entry.
-        posY = seatsResponses.get(0).getPosY();
+        posY = seatsResponses.isEmpty() ? 0 : seatsResponses.get(0).getPosY();
         getBaseActivity().hideProgress();
         for (int i = 0; i < seatsResponses.size(); i++) {
             // Entries with seat number 0 are dropped here. Stepping i back re-checks the entry
@@ -553,7 +563,7 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
                         textView.setText(String.valueOf(seatsResponses.get(i).getSeatNo()));
                         textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
                         textView.setGravity(Gravity.CENTER);
-                        textView.setCompoundDrawablePadding(R.dimen._5sdp);
+                        textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen._5sdp));
                         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
                         // Only free seats (status 0) get a click listener. Any other status is
@@ -622,7 +632,8 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
 
     @Override
     public void onFailure(String response, int responseCode) {
-
+        getBaseActivity().hideProgress();
+        showDialog(response, "");
     }
 
     @Override

@@ -321,8 +321,12 @@ public class SignUpFragment extends BaseFragment implements ViewApiHelper, View.
 
     @Override
     public void onFailure(String response, int code) {
+        getBaseActivity().hideProgress();
+        signUpResponse = parseHelper.parseSignUp(response);
         if (signUpResponse != null && signUpResponse.getResult() != null) {
             showDialog(signUpResponse.getResult(), "");
+        } else {
+            showDialog(response, "");
         }
     }
 

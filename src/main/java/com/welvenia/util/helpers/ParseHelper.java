@@ -225,7 +225,7 @@ public class ParseHelper {
             signUpResponse.setUserName(jsonObj.getString("UserName"));
             signUpResponse.setUserEmail(jsonObj.getString("UserEmail"));
             signUpResponse.setUserAddress(jsonObj.getString("UserAdress"));
-            signUpResponse.setUserPicture(jsonObj.getString("UserTelNo"));
+            signUpResponse.setUserPhone(jsonObj.getString("UserTelNo"));
             signUpResponse.setUserPicture(jsonObj.getString("Pic_Url"));
             signUpResponse.setCityID(jsonObj.getInt("CityID"));
             signUpResponse.setAreaID(jsonObj.getInt("AreaID"));

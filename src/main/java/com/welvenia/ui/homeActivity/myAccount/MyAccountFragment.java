@@ -240,6 +240,8 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 accountView.setVisibility(View.GONE);
 
                 loginBtn.setOnClickListener(this);
+                signUpTv.setOnClickListener(this);
+                facebookBtn.setOnClickListener(this);
 
                 break;
 

@@ -58,7 +58,7 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.history = history;
     }
 
-    public int getExpandItemPosition() {
+    public Integer getExpandItemPosition() {
         return expandPosition;
     }
 
@@ -98,7 +98,7 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.ticketHeaderLayout.setVisibility(View.VISIBLE);
                 viewHolder.ticketDate.setText(CommonUtils.formatTimeToAmPm(response.getTripDate(), 6));
                 viewHolder.ticketNo.setText(String.valueOf(response.getCardID()));
-                viewHolder.tripTime.setText(CommonUtils.formatTimeToAmPm(response.getTripDate(), 6));
+                viewHolder.tripTime.setText(CommonUtils.formatTimeToAmPm(response.getTripDate(), 5));
                 // Station names come in English and Arabic. The English ones are used only when
                 // the device language is "en"; every other language gets the Arabic names.
                 if (Locale.getDefault().getLanguage().equals("en")) {
@@ -246,8 +246,8 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
         }
         holder.itemView.setOnClickListener(v -> {
-            if (expandPosition != null && expandPosition != 1) {
-                expandPosition = 1;
+            if (expandPosition != null && expandPosition == position) {
+                expandPosition = null;
             } else {
                 expandPosition = position;
             }

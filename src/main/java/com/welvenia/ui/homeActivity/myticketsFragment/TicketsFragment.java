@@ -89,6 +89,7 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
     private TicketDetailsAdapter ticketDetailsAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private TicketDetailsAdapter.OnViewTripListener listener = this;
     private ViewApiHelper viewApiHelper = this;
     private CallbackManager mCallbackManager;
@@ -152,7 +153,7 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
         super.onResume();
         // The visibility check runs on every page selection. This lets a login or sign-up done
         // elsewhere show up when the user returns here.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -196,6 +197,12 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
 
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        viewPager.removeOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -384,7 +391,7 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
         // The adapter is rebuilt with the expanded position so that the selected ticket renders
         // expanded and the others collapse.
         mLayoutManager = new LinearLayoutManager(getContext());
-        int selectedId = ticketDetailsAdapter.getExpandItemPosition();
+        Integer selectedId = ticketDetailsAdapter.getExpandItemPosition();
         ticketDetailsAdapter = new TicketDetailsAdapter(getContext(), ticketsResponses, selectedId, this, false);
         ticketDetails.setLayoutManager(mLayoutManager);
         ticketDetails.setAdapter(ticketDetailsAdapter);
@@ -425,7 +432,7 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
                     if (!mainDir.exists()) {
                         mainDir.mkdir();
                     }
-                    String imagePath = mainDir + "/" + "TrendOceans-" + now + count + ".jpeg";
+                    String imagePath = mainDir + "/" + "TrendOceans-" + now + count + ".png";
                     count++;
                     View v1 = views.get(i);
                     // The bitmap is copied before the cache is disabled, because disabling it
@@ -468,8 +475,11 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.your_ticket));
-        // Only the first image is attached as the stream. uris.get(0) throws
-        // IndexOutOfBoundsException when no image was written.
+        // Only the first image is attached as the stream; with no image written there is nothing
+        // to share.
+        if (uris.isEmpty()) {
+            return;
+        }
         intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
         if (uris.size() > 1) {
             intent.putExtra(Intent.EXTRA_SUBJECT, uris.get(1));

@@ -429,12 +429,12 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
                 mcv.setOnDayClickListener(new OnDayClickListener() {
                     @Override
                     public void onDayClick(EventDay eventDay) {
-                        date = eventDay.getCalendar().getTime();
                         // Picks earlier than that minimum are ignored and the dialog stays open.
                         // Any day from yesterday's time onward is accepted.
-                        if (date.before(calendar.getTime())) {
+                        if (eventDay.getCalendar().getTime().before(calendar.getTime())) {
                             return;
                         }
+                        date = eventDay.getCalendar().getTime();
                         tripTimeTxt.setText(CommonUtils.formatTimeToAmPm(date.toString(), 1));
                         alertDialog.dismiss();
                     }
@@ -508,10 +508,10 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
                 materialCalendarViewGoing.setOnDayClickListener(new OnDayClickListener() {
                     @Override
                     public void onDayClick(EventDay eventDay) {
-                        date = eventDay.getCalendar().getTime();
-                        if (date.before(calendarGoing.getTime())) {
+                        if (eventDay.getCalendar().getTime().before(calendarGoing.getTime())) {
                             return;
                         }
+                        date = eventDay.getCalendar().getTime();
                         goingTripTimeTxt.setText(CommonUtils.formatTimeToAmPm(date.toString(), 1));
                         try {
                             materialCalendarViewReturn.setDate(eventDay.getCalendar());
@@ -520,8 +520,8 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
                             // going date keeps the picked day.
                             eventDay.getCalendar().add(Calendar.DATE, 2);
                             materialCalendarViewReturn.setMinimumDate(eventDay.getCalendar());
-                            // The return label shows the going date, not the new minimum.
-                            // dateReturn is not changed here.
+                            // The return date becomes the going date, not the new minimum.
+                            dateReturn = date;
                             returnTripTimeTxt.setText(CommonUtils.formatTimeToAmPm(date.toString(), 1));
                         } catch (OutOfDateRangeException e) {
                             e.printStackTrace();
@@ -537,9 +537,8 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
                 dialogView.setMinimumWidth(rectgle.width());
                 dialogView.setMinimumHeight(rectgle.height());
                 materialCalendarViewReturn = dialogView.findViewById(R.id.calendarView);
-                // The return minimum is one second before calendarGoing. calendarGoing is set to
-                // now in setupUI and moved back by a day each time the going picker opens.
-                calendarReturn.setTimeInMillis(calendarGoing.getTime().getTime() - 1000);
+                // The return minimum is one second before the going date.
+                calendarReturn.setTimeInMillis(date.getTime() - 1000);
                 materialCalendarViewReturn.setMinimumDate(calendarReturn);
                 dialogBuilder.setView(dialogView);
 
@@ -558,10 +557,10 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
                 materialCalendarViewReturn.setOnDayClickListener(new OnDayClickListener() {
                     @Override
                     public void onDayClick(EventDay eventDay) {
-                        dateReturn = eventDay.getCalendar().getTime();
-                        if (dateReturn.before(calendarReturn.getTime())) {
+                        if (eventDay.getCalendar().getTime().before(calendarReturn.getTime())) {
                             return;
                         }
+                        dateReturn = eventDay.getCalendar().getTime();
                         returnTripTimeTxt.setText(CommonUtils.formatTimeToAmPm(dateReturn.toString(), 1));
                         alertDialogReturn.dismiss();
                     }
@@ -609,17 +608,17 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
                     }
                     trip.getSeats().removeAll(trip.getSeats());
                     trip.getComeSeats().removeAll(trip.getComeSeats());
+                    trip.setRoundTrip(1);
+                    // The round-trip search passes the outbound labels only and does not check
+                    // station IDs before navigating.
+                    bundle.putString("from_city_name", fromCity.getText().toString());
+                    bundle.putString("to_city_name", toCity.getText().toString());
+                    searchResultFragment.setArguments(bundle);
+                    ft.replace(R.id.root_frame, searchResultFragment);
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
-                // The round-trip search passes the outbound labels only and does not check station
-                // IDs before navigating.
-                bundle.putString("from_city_name", fromCity.getText().toString());
-                bundle.putString("to_city_name", toCity.getText().toString());
-                trip.setRoundTrip(1);
-                searchResultFragment.setArguments(bundle);
-                ft.replace(R.id.root_frame, searchResultFragment);
-                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                ft.addToBackStack(null);
-                ft.commit();
                 break;
 
         }
@@ -753,10 +752,14 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
                                 toStationReturn.setText(regionsWithStationsResponses.get(3).getStations().get(1).getStationNameAr());
 
 
-                                trip.setFromCityEn(regionsWithStationsResponses.get(1).getTripRegionNameAr());
-                                trip.setFromStationEn(regionsWithStationsResponses.get(1).getStations().get(1).getStationNameAr());
-                                trip.setToCityEn(regionsWithStationsResponses.get(3).getTripRegionNameAr());
-                                trip.setToStationEn(regionsWithStationsResponses.get(3).getStations().get(1).getStationNameAr());
+                                trip.setFromCityEn(regionsWithStationsResponses.get(1).getTripRegionNameEn());
+                                trip.setFromStationEn(regionsWithStationsResponses.get(1).getStations().get(1).getStationNameEn());
+                                trip.setToCityEn(regionsWithStationsResponses.get(3).getTripRegionNameEn());
+                                trip.setToStationEn(regionsWithStationsResponses.get(3).getStations().get(1).getStationNameEn());
+                                trip.setFromCityAr(regionsWithStationsResponses.get(1).getTripRegionNameAr());
+                                trip.setFromStationAr(regionsWithStationsResponses.get(1).getStations().get(1).getStationNameAr());
+                                trip.setToCityAr(regionsWithStationsResponses.get(3).getTripRegionNameAr());
+                                trip.setToStationAr(regionsWithStationsResponses.get(3).getStations().get(1).getStationNameAr());
                             }
                             // The station IDs are written again after the language branch. The
                             // values are the same as above, so this repeat does not change the
@@ -812,7 +815,9 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
                                     fromStationReturn.setText(getStationResponses.get(0).getOfficeNameAr());
                                     if (trip != null) {
                                         trip.setFromCityEn(getStationResponses.get(0).getCityNameEn());
-                                        trip.setFromStationEn(getStationResponses.get(0).getOfficeNameAr());
+                                        trip.setFromStationEn(getStationResponses.get(0).getOfficeNameEn());
+                                        trip.setFromCityAr(getStationResponses.get(0).getCityNameAr());
+                                        trip.setFromStationAr(getStationResponses.get(0).getOfficeNameAr());
                                     }
                                 }
                                 if (trip != null) {
@@ -836,7 +841,7 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
 
     @Override
     public void onFailure(String msg, int tag) {
-
+        getBaseActivity().hideProgress();
     }
 
     @Override
@@ -859,11 +864,10 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
             // method returns.
             location = LocationHelper.getInstance().getFirstLocation();
             for (int i = 0; i < mlist.size(); i++) {
-                     // The loop stops at the first station with an empty longitude. That station
-                     // and every one after it keep whatever distance they already had, so list
-                     // order decides how many stations get a distance.
+                     // A station with an empty longitude keeps whatever distance it already had;
+                     // the later ones still get theirs.
                      if (mlist.get(i).getLongitude().equals(""))
-                         break;
+                         continue;
                         // Without a known location no distances are set at all, and sorting then
                         // runs on the unchanged values.
                         if (location == null) {

@@ -1,5 +1,6 @@
 package com.welvenia.ui.homeActivity.moreFragment.aboutFragment;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Web content can be inspected only in a debuggable build.
+        WebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // Only the language "en" gets the English page. Every other language, for example "fr",
         // loads the Arabic page.
         if (Locale.getDefault().getLanguage().equals("en"))
@@ -69,5 +71,12 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
                 requireActivity().getSupportFragmentManager().popBackStackImmediate();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

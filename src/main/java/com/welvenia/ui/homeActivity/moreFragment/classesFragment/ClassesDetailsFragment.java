@@ -86,4 +86,11 @@ public class ClassesDetailsFragment extends BaseFragment implements View.OnClick
                 break;
         }
     }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 }

@@ -70,6 +70,10 @@ public class ClassesFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void onSuccess(String response, int requestCode) {
+        // The reply may come after the user has left this screen.
+        if (!isAdded()) {
+            return;
+        }
         getClassesResponses = parseHelper.parseGetClasses(response);
 
         requireActivity().runOnUiThread(new Runnable() {

@@ -81,11 +81,13 @@ public class RoutesFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onSuccess(String response, int requestCode) {
+        // The reply may come after the user has left this screen.
+        if (!isAdded()) {
+            return;
+        }
         // Parsing runs on the thread that delivers the callback. Only the view changes are posted
         // to the UI thread.
         routeResponses = parseHelper.parseRoutes(response);
-        // requireActivity throws IllegalStateException if the fragment is detached when the
-        // response arrives.
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -75,7 +75,10 @@ public class StationsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onSuccess(String response, int requestCode) {
-
+        // The reply may come after the user has left this screen.
+        if (!isAdded()) {
+            return;
+        }
         getStationResponses = parseHelper.parseGetStations(response);
         // Only fills in distances. The order comes from the natural ordering sort on the next
         // line.
@@ -115,10 +118,10 @@ public class StationsFragment extends BaseFragment implements View.OnClickListen
             // distance.
             location = LocationHelper.getInstance().getFirstLocation();
             for (int i = 0; i < list.size(); i++) {
-                // The loop ends at the first station with an empty longitude, so that station and
-                // all later ones get no computed distance.
+                // A station with an empty longitude gets no computed distance; the later ones still
+                // do.
                 if (list.get(i).getLongitude().equals("")) {
-                    break;
+                    continue;
                 } else if (location == null) {
                     break;
                 } else {

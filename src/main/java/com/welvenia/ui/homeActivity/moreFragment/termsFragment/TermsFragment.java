@@ -1,6 +1,7 @@
 package com.welvenia.ui.homeActivity.moreFragment.termsFragment;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,8 @@ public class TermsFragment extends BaseFragment implements View.OnClickListener 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(false);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Web content can be inspected only in a debuggable build.
+        WebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webView.loadUrl("https://api.example/terms_ar.html");
     }
@@ -63,5 +65,11 @@ public class TermsFragment extends BaseFragment implements View.OnClickListener 
         if (v.getId() == R.id.back) {
             requireActivity().getSupportFragmentManager().popBackStackImmediate();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -29,14 +29,19 @@ import java.util.Map;
  */
 public class BookingJobTest extends AppTestBase {
 
-    /** From the launch to the seat map of the day's first Alexandria to Hurghada trip. */
-    private LinearLayout openSeatMap() {
+    /** From the launch to the day's Alexandria to Hurghada trips. */
+    private RecyclerView openTrips() {
         locateAt(31.19, 29.91);
         launch();
         click(0, R.id.choose_buses);
         RecyclerView trips = top(0, R.id.trips);
         waitFor(() -> trips.getAdapter() != null);
-        clickRow(trips, 0);
+        return trips;
+    }
+
+    /** From the launch to the seat map of the day's first Alexandria to Hurghada trip. */
+    private LinearLayout openSeatMap() {
+        clickRow(openTrips(), 0);
         LinearLayout map = top(0, R.id.seats_linear_layout);
         waitFor(() -> map.getChildCount() > 1);
         return map;
@@ -94,11 +99,7 @@ public class BookingJobTest extends AppTestBase {
 
     @Test
     public void aSeatMapWithoutTheServerSaysSo() {
-        locateAt(31.19, 29.91);
-        launch();
-        click(0, R.id.choose_buses);
-        RecyclerView trips = top(0, R.id.trips);
-        waitFor(() -> trips.getAdapter() != null);
+        RecyclerView trips = openTrips();
         server.stop();
         clickRow(trips, 0);
         waitFor(() -> latestDialogMessage() != null);

@@ -20,6 +20,7 @@ import com.welvenia.data.local.SharedPreferenceHelper;
 import com.welvenia.pojo.CoreUserData;
 import com.welvenia.pojo.responses.TicketsResponse;
 import com.welvenia.ui.baseActivity.BaseFragment;
+import com.welvenia.ui.homeActivity.HomeActivity;
 import com.welvenia.ui.homeActivity.myticketsFragment.TicketDetailsAdapter;
 import com.welvenia.util.helpers.ViewApiHelper;
 
@@ -140,7 +141,7 @@ public class HistoryTripsFragment extends BaseFragment implements ViewApiHelper,
             case R.id.choose_buses:
                 // Pops one entry, then shows the booking page at index 0.
                 requireActivity().getSupportFragmentManager().popBackStackImmediate();
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(HomeActivity.BOOKING_TAB);
                 break;
             case R.id.back:
                 requireActivity().getSupportFragmentManager().popBackStackImmediate();

@@ -1,5 +1,6 @@
 package com.welvenia.ui.seatsFragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -640,11 +641,11 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the one set on BookingFragment in onClick. The result is passed on to
-        // this fragment's target as -1 (Activity.RESULT_OK), and this screen is then popped.
+        // this fragment's target as RESULT_OK, and this screen is then popped.
         if (requestCode == 1) {
             Intent intent = new Intent(getContext(), SearchResultFragment.class);
             // requireNonNull throws if this fragment was opened without a target fragment.
-            Objects.requireNonNull(getTargetFragment()).onActivityResult(getTargetRequestCode(), -1, intent);
+            Objects.requireNonNull(getTargetFragment()).onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
             requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
@@ -681,7 +682,7 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
                 } else if (trip.getRoundTrip() == 1) {
                     trip.setRoundTrip(2);
                     Intent intent = new Intent(getContext(), SearchResultFragment.class);
-                    Objects.requireNonNull(getTargetFragment()).onActivityResult(getTargetRequestCode(), -1, intent);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                     requireActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;

@@ -40,6 +40,7 @@ import com.welvenia.pojo.responses.FacebookGraphData;
 import com.welvenia.pojo.responses.LoginResponse;
 import com.welvenia.pojo.responses.SignUpResponse;
 import com.welvenia.ui.baseActivity.BaseFragment;
+import com.welvenia.ui.homeActivity.HomeActivity;
 import com.welvenia.ui.homeActivity.myAccount.MyAccountFragment;
 import com.welvenia.ui.loginFragment.LoginFragment;
 import com.welvenia.util.CommonUtils;
@@ -244,7 +245,7 @@ public class SignUpFragment extends BaseFragment implements ViewApiHelper, View.
                         CoreUserData coreUserData = CommonUtils.formatLoginResponseToCoreUserData(loginResponse);
                         SharedPreferenceHelper.getInstance().saveCoreUserData(coreUserData, getContext(), true);
                         if (loginResponse.getUserID() != 0 && SharedPreferenceHelper.getInstance().getTrip() != null) {
-                            viewPager.setCurrentItem(0);
+                            viewPager.setCurrentItem(HomeActivity.BOOKING_TAB);
                         }
                     }
                 });

@@ -83,9 +83,7 @@ public class LocationHelper {
         locationRequest.setInterval(INTERVAL);
         locationRequest.setFastestInterval(FAST_INTERVAL);
         locationRequest.setSmallestDisplacement(DISPLACEMENT);
-        // 100 equals LocationRequest.PRIORITY_HIGH_ACCURACY. The same constant also serves as a
-        // 100 m accuracy limit in the first listener.
-        locationRequest.setPriority(LOCATION_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         mLocationCallback = new LocationListener() {
             @Override

@@ -28,6 +28,7 @@ import com.welvenia.pojo.CoreUserData;
 import com.welvenia.pojo.responses.FacebookGraphData;
 import com.welvenia.pojo.responses.LoginResponse;
 import com.welvenia.ui.baseActivity.BaseFragment;
+import com.welvenia.ui.homeActivity.HomeActivity;
 import com.welvenia.ui.loginFragment.LoginFragment;
 import com.welvenia.ui.signupFragment.SignUpFragment;
 import com.welvenia.util.CommonUtils;
@@ -187,7 +188,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
             //Go to the first page when a trip is pending
             if (SharedPreferenceHelper.getInstance().getTrip() != null) {
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(HomeActivity.BOOKING_TAB);
             }
 
         } else {
@@ -340,7 +341,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                     logoutTv.setOnClickListener(this);
 
                     if (SharedPreferenceHelper.getInstance().getTrip() != null) {
-                        viewPager.setCurrentItem(0);
+                        viewPager.setCurrentItem(HomeActivity.BOOKING_TAB);
                     }
                 } else {
                     accountView.setVisibility(View.GONE);
@@ -387,7 +388,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                         emailTv.setText(coreUserData.getUserEmail());
 
                         if (SharedPreferenceHelper.getInstance().getTrip() != null) {
-                            viewPager.setCurrentItem(0);
+                            viewPager.setCurrentItem(HomeActivity.BOOKING_TAB);
                         }
                     } else {
                         LoginManager.getInstance().logOut();

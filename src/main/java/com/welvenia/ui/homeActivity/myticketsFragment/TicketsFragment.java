@@ -43,6 +43,7 @@ import com.welvenia.pojo.responses.TicketsResponse;
 import com.welvenia.ui.baseActivity.BaseFragment;
 import com.welvenia.ui.cancellationFragment.CancellationFragment;
 import com.welvenia.ui.historyTripsFragment.HistoryTripsFragment;
+import com.welvenia.ui.homeActivity.HomeActivity;
 import com.welvenia.ui.loginFragment.LoginFragment;
 import com.welvenia.ui.signupFragment.SignUpFragment;
 import com.welvenia.util.CommonUtils;
@@ -220,7 +221,7 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
                 break;
             case R.id.choose_buses:
                 // The first pager page is where buses are chosen.
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(HomeActivity.BOOKING_TAB);
                 break;
             case R.id.sign_up_tv:
                 SignUpFragment signUpFragment = new SignUpFragment();
@@ -351,7 +352,7 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
                         // A non-zero ID means a registered account, so the user is sent back to
                         // the first page.
                         if (loginResponse.getUserID() != 0)
-                            viewPager.setCurrentItem(0);
+                            viewPager.setCurrentItem(HomeActivity.BOOKING_TAB);
                         else {
                             // account not registered yet: continue with sign up prefilled from Facebook
                             LoginManager.getInstance().logOut();

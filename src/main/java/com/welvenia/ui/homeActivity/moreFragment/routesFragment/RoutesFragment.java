@@ -18,6 +18,7 @@ import com.welvenia.R;
 import com.welvenia.pojo.Trip;
 import com.welvenia.pojo.responses.RouteResponse;
 import com.welvenia.ui.baseActivity.BaseFragment;
+import com.welvenia.ui.homeActivity.HomeActivity;
 import com.welvenia.util.helpers.ViewApiHelper;
 
 import java.util.ArrayList;
@@ -102,6 +103,6 @@ public class RoutesFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void OnItemClicked() {
         // Runs after the adapter has filled in the trip fields.
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(HomeActivity.BOOKING_TAB);
     }
 }

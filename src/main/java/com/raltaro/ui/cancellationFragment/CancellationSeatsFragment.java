@@ -371,7 +371,6 @@ public class CancellationSeatsFragment extends BaseFragment implements View.OnCl
                     goingTrip.getSeats().get(pos).setSeatClicked(false);
                     textView.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.seat_empty));
                     // Remove the seat
-                    goingTrip.getSeats().get(pos);
                     // Removal uses equals() on the same Seat instance that was added on the
                     // previous click.
                     seatsGoingList.remove(goingTrip.getSeats().get(pos));
@@ -379,7 +378,6 @@ public class CancellationSeatsFragment extends BaseFragment implements View.OnCl
                     goingTrip.getSeats().get(pos).setSeatClicked(true);
                     textView.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.seat_cancel));
                     // Add the seat
-                    goingTrip.getSeats().get(pos);
                     seatsGoingList.add(goingTrip.getSeats().get(pos));
                 }
             });
@@ -425,13 +423,11 @@ public class CancellationSeatsFragment extends BaseFragment implements View.OnCl
                     tripDetails.getSeats().get(pos).setSeatClicked(false);
                     textView.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.seat_empty));
                     // Remove the seat
-                    tripDetails.getSeats().get(pos);
                     seatsReturnList.remove(tripDetails.getSeats().get(pos));
                 } else {
                     tripDetails.getSeats().get(pos).setSeatClicked(true);
                     textView.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.seat_cancel));
                     // Add the seat
-                    tripDetails.getSeats().get(pos);
                     seatsReturnList.add(tripDetails.getSeats().get(pos));
                 }
             });

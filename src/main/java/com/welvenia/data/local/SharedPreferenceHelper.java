@@ -97,7 +97,6 @@ public class SharedPreferenceHelper {
                     if (userString == null) {
                         return null;
                     }
-                    coreUserData = null;
                     Gson gson = new Gson();
                     coreUserData = gson.fromJson(userString, CoreUserData.class);
                 }
@@ -145,7 +144,6 @@ public class SharedPreferenceHelper {
                     if (tripString == null) {
                         return null;
                     }
-                    trip = null;
                     Gson gson = new Gson();
                     trip = gson.fromJson(tripString, Trip.class);
                 }

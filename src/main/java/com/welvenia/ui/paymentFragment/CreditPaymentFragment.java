@@ -31,9 +31,7 @@ import com.welvenia.util.helpers.ViewApiHelper;
 
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -94,9 +92,7 @@ public class CreditPaymentFragment extends BaseFragment implements ViewApiHelper
 
     @Override
     protected void setUp(View view) {
-        List list = new ArrayList();
-        viewPager = (ViewPager) requireActivity().findViewById(R.id.viewpager);
-        list.add("*");
+        viewPager = requireActivity().findViewById(R.id.viewpager);
         back.setOnClickListener(this);
         if (priceAfterDiscount == 0) {
             price.setText(String.valueOf(tripTotalPrice));
@@ -146,7 +142,7 @@ public class CreditPaymentFragment extends BaseFragment implements ViewApiHelper
 
                 // Once the payment result page is requested, check the card status after a delay
                 if (request.getUrl().getPath().contains("retrieve-pa-result")) {
-                    getCreditUrl = "https://gobus.me/api/ApiApp/GetCardStatus?cardID=" + cardID + "&userID=" + coreUserData.getUserID() + "";
+                    getCreditUrl = "https://gobus.me/api/ApiApp/GetCardStatus?cardID=" + cardID + "&userID=" + coreUserData.getUserID();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -134,7 +134,6 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 // it closes only after a non-blank code is sent.
                 confirm.setOnClickListener(view1 -> {
                     couponUrl = "https://booking.example/api/ApiApp/GetCouponsVal?cardID=" + cardID + "&couponCode=" + Uri.encode(coupon.getText().toString());
-                    coupon.getText().toString();
                     // An empty code sends nothing and leaves the dialog open for another try.
                     if (!coupon.getText().toString().equals("")) {
                         apiHelper.getData(new HashMap<>(), couponUrl, 14, this);

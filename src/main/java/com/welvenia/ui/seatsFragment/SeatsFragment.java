@@ -317,8 +317,7 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
                             }
                             posY = seatsResponses.get(i).getPosY();
                             counter++;
-                            LinearLayout linearLayout1 = new LinearLayout(getContext());
-                            relativeLayouts.set(counter, linearLayout1);
+                            relativeLayouts.set(counter, new LinearLayout(getContext()));
                             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                             relativeLayouts.get(counter).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             seatsLinearLayout.addView(relativeLayouts.get(counter));

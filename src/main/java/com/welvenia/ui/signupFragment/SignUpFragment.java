@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -226,7 +225,7 @@ public class SignUpFragment extends BaseFragment implements ViewApiHelper, View.
                 @Override
                 public void run() {
                     Intent intent = new Intent(getContext(), MyAccountFragment.class);
-                    ((Fragment) Objects.requireNonNull(getTargetFragment())).onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                     requireActivity().getSupportFragmentManager().popBackStack();
                 }
             });

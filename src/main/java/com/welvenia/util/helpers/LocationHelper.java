@@ -78,7 +78,6 @@ public class LocationHelper {
     private LocationHelper(Context context) {
         onLocationReceivedListeners = new HashSet<>();
         this.context = context;
-        locationRequest = new LocationRequest();
         locationRequest = LocationRequest.create();
         locationRequest.setInterval(INTERVAL);
         locationRequest.setFastestInterval(FAST_INTERVAL);
@@ -231,10 +230,7 @@ public class LocationHelper {
     private void unRegisterListener() {
         // Every view is removed, so views must call addOnLocationReceivedListener again after
         // stop().
-        Set<ViewLocationReceived> set = new HashSet<>();
-        ArrayList<ViewLocationReceived> locationReceiveds = new ArrayList<>(onLocationReceivedListeners);
-        set.addAll(locationReceiveds);
-        onLocationReceivedListeners.removeAll(set);
+        onLocationReceivedListeners.clear();
         // Updates are removed and the flag cleared only while the client is connected.
         if (googleApiClient.isConnected()) {
             listenerAttached = false;

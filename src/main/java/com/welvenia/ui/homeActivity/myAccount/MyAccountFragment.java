@@ -256,8 +256,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onSuccess(LoginResult loginResult) {
 
-                        GraphRequest request;
-                        request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
+                        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
                                 try {

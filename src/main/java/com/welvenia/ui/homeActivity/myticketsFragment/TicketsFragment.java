@@ -128,7 +128,7 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
         facebookBtn.setOnClickListener(this);
         // The pager belongs to the host activity, so the host layout must contain R.id.viewpager.
         // onResume and the choose-buses click depend on this field.
-        viewPager = (ViewPager) requireActivity().findViewById(R.id.viewpager);
+        viewPager = requireActivity().findViewById(R.id.viewpager);
         // Set the signed-out or signed-in default first. If tickets were already loaded, the block
         // below overrides it, for example when the view is recreated after returning from the back
         // stack.

@@ -50,14 +50,8 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView;
-        RecyclerView.ViewHolder viewHolder = null;
-        itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_city, parent, false);
-        viewHolder = new CitiesViewHolder(itemView);
-
-
-        return viewHolder;
+        return new CitiesViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_city, parent, false));
     }
 
     @Override

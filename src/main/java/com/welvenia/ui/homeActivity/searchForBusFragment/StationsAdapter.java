@@ -46,14 +46,8 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
     @NonNull
     @Override
     public StationsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView;
-        StationsViewHolder viewHolder = null;
-        itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_station, parent, false);
-        viewHolder = new StationsViewHolder(itemView);
-
-
-        return viewHolder;
+        return new StationsViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_station, parent, false));
     }
 
     @Override

@@ -151,8 +151,7 @@ public class StationsFragment extends BaseFragment implements View.OnClickListen
         double distance = AVERAGE_RADIUS_OF_EARTH * 2 * Math.atan2(Math.sqrt(d), Math.sqrt(1 - d));
         // Dividing by 10.0 keeps the decimal that integer division would drop. For example,
         // 111.195 becomes 1112 and then 111.2.
-        double roundDistance = (Math.round(distance * 10) / 10.0);
-        return roundDistance;
+        return (Math.round(distance * 10) / 10.0);
     }
 
 

@@ -53,7 +53,7 @@ public class CoreUserData {
     /**
      * Forgets every field of this copy, as on logout.
      */
-    public void emptyCoreUserDate() {
+    public void emptyCoreUserData() {
         userID = 0;
         userName = null;
         userEmail = null;

@@ -3,7 +3,7 @@ package com.welvenia.pojo.responses;
 public class CitiesResponse {
     private int cityID;
     private String cityNameAr;
-    private String cityNameEr;
+    private String cityNameEn;
     private int code;
 
     public int getCityID() {
@@ -22,12 +22,12 @@ public class CitiesResponse {
         this.cityNameAr = cityNameAr;
     }
 
-    public String getCityNameEr() {
-        return cityNameEr;
+    public String getCityNameEn() {
+        return cityNameEn;
     }
 
-    public void setCityNameEr(String cityNameEr) {
-        this.cityNameEr = cityNameEr;
+    public void setCityNameEn(String cityNameEn) {
+        this.cityNameEn = cityNameEn;
     }
 
     public int getCode() {

@@ -33,7 +33,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.email)
-    EditText emailTv;
+    EditText emailEt;
     @BindView(R.id.password)
     EditText passwordEt;
     @BindView(R.id.login)
@@ -60,9 +60,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login:
-                if (!emailTv.getText().toString().equals("") && !passwordEt.getText().toString().equals("")) {
+                if (!emailEt.getText().toString().equals("") && !passwordEt.getText().toString().equals("")) {
                     getBaseActivity().showProgress(getString(R.string.loading));
-                    url = "https://gobus.me/api/ApiApp/Login?" + "userEmail=" + Uri.encode(emailTv.getText().toString()) + "&userPassword=" + Uri.encode(passwordEt.getText().toString());
+                    url = "https://gobus.me/api/ApiApp/Login?" + "userEmail=" + Uri.encode(emailEt.getText().toString()) + "&userPassword=" + Uri.encode(passwordEt.getText().toString());
                     apiHelper.getData(new HashMap<>(), url, 10, this);
                 }
                 break;
@@ -100,7 +100,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void tempFill() {
-        emailTv.setText("user@mail.example");
+        emailEt.setText("user@mail.example");
         passwordEt.setText("YOUR_PASSWORD");
     }
 

@@ -17,7 +17,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
-    target.emailTv = Utils.findRequiredViewAsType(source, R.id.email, "field 'emailTv'", EditText.class);
+    target.emailEt = Utils.findRequiredViewAsType(source, R.id.email, "field 'emailEt'", EditText.class);
     target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password, "field 'passwordEt'", EditText.class);
     target.loginBtn = Utils.findRequiredViewAsType(source, R.id.login, "field 'loginBtn'", Button.class);
   }
@@ -29,7 +29,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.back = null;
-    target.emailTv = null;
+    target.emailEt = null;
     target.passwordEt = null;
     target.loginBtn = null;
   }

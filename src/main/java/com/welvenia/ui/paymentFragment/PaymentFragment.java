@@ -42,7 +42,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.coupon)
     TextView couponTv;
     @BindView(R.id.credit)
-    RelativeLayout creditTv;
+    RelativeLayout creditLayout;
     @BindView(R.id.fawry)
     TextView fawryTv;
     private Unbinder unbinder;
@@ -83,7 +83,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     protected void setUp(View view) {
         cancelTv.setOnClickListener(this);
         couponTv.setOnClickListener(this);
-        creditTv.setOnClickListener(this);
+        creditLayout.setOnClickListener(this);
         fawryTv.setOnClickListener(this);
         // Shows the undiscounted total; a coupon later replaces this text with the discounted
         // price.

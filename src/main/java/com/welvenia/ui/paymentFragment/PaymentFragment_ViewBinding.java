@@ -23,7 +23,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     target.cancelTv = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancelTv'", TextView.class);
     target.priceTv = Utils.findRequiredViewAsType(source, R.id.price, "field 'priceTv'", TextView.class);
     target.couponTv = Utils.findRequiredViewAsType(source, R.id.coupon, "field 'couponTv'", TextView.class);
-    target.creditTv = Utils.findRequiredViewAsType(source, R.id.credit, "field 'creditTv'", RelativeLayout.class);
+    target.creditLayout = Utils.findRequiredViewAsType(source, R.id.credit, "field 'creditLayout'", RelativeLayout.class);
     target.fawryTv = Utils.findRequiredViewAsType(source, R.id.fawry, "field 'fawryTv'", TextView.class);
   }
 
@@ -40,7 +40,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     target.cancelTv = null;
     target.priceTv = null;
     target.couponTv = null;
-    target.creditTv = null;
+    target.creditLayout = null;
     target.fawryTv = null;
   }
 }

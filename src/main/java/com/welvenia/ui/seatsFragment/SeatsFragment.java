@@ -110,7 +110,7 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
 
     private String cssColor;
 
-    private ArrayList<LinearLayout> relativeLayouts = new ArrayList<>();
+    private ArrayList<LinearLayout> rowLayouts = new ArrayList<>();
 
     /**
      * posY holds the posY of the row currently being filled.
@@ -128,7 +128,7 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
     private ArrayList<Integer> busIDs = new ArrayList<>();
 
     /**
-     * Index in relativeLayouts of the row currently receiving seats.
+     * Index in rowLayouts of the row currently receiving seats.
      */
     private int counter = 0;
 
@@ -246,7 +246,7 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
             return;
         }
         resetFor = seatsLinearLayout;
-        relativeLayouts = new ArrayList<>();
+        rowLayouts = new ArrayList<>();
         if (!trip.getSeats().isEmpty() && trip.getRoundTrip() != 4)
             trip.getSeats().removeAll(trip.getSeats());
         if (!trip.getComeSeats().isEmpty())
@@ -280,21 +280,21 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                relativeLayouts = new ArrayList<>();
+                rowLayouts = new ArrayList<>();
                 LinearLayout linearLayout = new LinearLayout(getContext());
                 linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-                // Pad relativeLayouts with one null per seat so set(counter, ...) can place each
+                // Pad rowLayouts with one null per seat so set(counter, ...) can place each
                 // row by index. Every row holds at least one seat, so the row count never exceeds
                 // the seat count.
                 for (int i = 0; i < seatsResponses.size(); i++) {
-                    relativeLayouts.add(null);
+                    rowLayouts.add(null);
                 }
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 try {
                     // Row 0 uses the first layout. counter is only reset in onResume, so it is
                     // expected to be 0 here.
-                    relativeLayouts.set(counter, linearLayout);
-                    seatsLinearLayout.addView(relativeLayouts.get(counter));
+                    rowLayouts.set(counter, linearLayout);
+                    seatsLinearLayout.addView(rowLayouts.get(counter));
                     for (int i = 0; i < seatsResponses.size(); i++) {
                         TextView textView = new TextView(getContext());
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -317,10 +317,10 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
                             }
                             posY = seatsResponses.get(i).getPosY();
                             counter++;
-                            relativeLayouts.set(counter, new LinearLayout(getContext()));
+                            rowLayouts.set(counter, new LinearLayout(getContext()));
                             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                            relativeLayouts.get(counter).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                            seatsLinearLayout.addView(relativeLayouts.get(counter));
+                            rowLayouts.get(counter).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                            seatsLinearLayout.addView(rowLayouts.get(counter));
                         }
                         posX = seatsResponses.get(i).getPosX();
                         marginEnd = CommonUtils.pxToDp(seatsResponses.get(i).getPosX(), requireContext());
@@ -552,14 +552,14 @@ public class SeatsFragment extends BaseFragment implements ViewApiHelper, View.O
 
                         textView.setLayoutParams(params);
 
-                        if (seatsResponses.get(i).getPosX() >= 255 && relativeLayouts.get(counter).getChildCount() == 1)
+                        if (seatsResponses.get(i).getPosX() >= 255 && rowLayouts.get(counter).getChildCount() == 1)
                             textView.setTranslationX(550);
                         else
                             textView.setTranslationX(CommonUtils.pxToDp(seatsResponses.get(i).getPosX() - 30, requireContext()));
                         // The translation applied is pxToDp(posX - 30). For posX 120, that is
                         // pxToDp(90).
                         textView.setTranslationX(CommonUtils.pxToDp(seatsResponses.get(i).getPosX() - 30, requireContext()));
-                        relativeLayouts.get(counter).addView(textView);
+                        rowLayouts.get(counter).addView(textView);
                         textView.setText(String.valueOf(seatsResponses.get(i).getSeatNo()));
                         textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
                         textView.setGravity(Gravity.CENTER);

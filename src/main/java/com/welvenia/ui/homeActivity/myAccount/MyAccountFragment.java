@@ -236,7 +236,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 // to sign-up.
                 SharedPreferenceHelper.getInstance().clearSharedPreferences(getLifecycleActivity());
 
-                coreUserData.emptyCoreUserDate();
+                coreUserData.emptyCoreUserData();
                 signUpView.setVisibility(View.VISIBLE);
                 accountView.setVisibility(View.GONE);
 

@@ -428,8 +428,8 @@ public class TicketsFragment extends BaseFragment implements ViewApiHelper, View
                 try {
                     // This is an app-specific external directory. Only the single "FilShare" level
                     // is created if it is missing.
-                    File diectory = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-                    File mainDir = new File(diectory, "FilShare");
+                    File directory = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    File mainDir = new File(directory, "FilShare");
                     if (!mainDir.exists()) {
                         mainDir.mkdir();
                     }

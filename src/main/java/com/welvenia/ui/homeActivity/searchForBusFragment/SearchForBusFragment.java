@@ -73,7 +73,7 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
      */
     private int round = 0, fromStationID, toStationID;
     @BindView(R.id.root_frame)
-    FrameLayout linearLayout;
+    FrameLayout rootFrame;
     @BindView(R.id.time)
     LinearLayout time;
     @BindView(R.id.one_way_trip_item)
@@ -301,7 +301,7 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
         date = calendar.getTime();
         calendarReturn = Calendar.getInstance();
         // The return date starts one day after the going date.
-        calendarReturn.add(calendarReturn.DATE, 1);
+        calendarReturn.add(Calendar.DATE, 1);
         dateReturn = calendarReturn.getTime();
         tripTimeTxt.setText(CommonUtils.formatTimeToAmPm(date.toString(), 1));
         goingTripTimeTxt.setText(CommonUtils.formatTimeToAmPm(date.toString(), 1));
@@ -330,9 +330,9 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
         // The visible display frame sets the minimum size of every date dialog built below. The
         // bundle, fragments, dialog view and transaction are created on every click, but only
         // navigation branches commit the transaction.
-        Rect rectgle = new Rect();
+        Rect rectangle = new Rect();
         Window window = getLifecycleActivity().getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
+        window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
 
         LayoutInflater inflater = getLayoutInflater();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
@@ -343,8 +343,8 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
         FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
 
         dialogView = inflater.inflate(R.layout.target_time_seekbar, null);
-        dialogView.setMinimumWidth(rectgle.width());
-        dialogView.setMinimumHeight(rectgle.height());
+        dialogView.setMinimumWidth(rectangle.width());
+        dialogView.setMinimumHeight(rectangle.height());
         materialCalendarViewReturn = dialogView.findViewById(R.id.calendarView);
         switch (view.getId()){
             case R.id.one_way:
@@ -404,8 +404,8 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
             case R.id.trip_time_txt:
                 // Show date picker dialog
                 dialogView = inflater.inflate(R.layout.target_time_seekbar, null);
-                dialogView.setMinimumWidth(rectgle.width());
-                dialogView.setMinimumHeight(rectgle.height());
+                dialogView.setMinimumWidth(rectangle.width());
+                dialogView.setMinimumHeight(rectangle.height());
                 CalendarView mcv = dialogView.findViewById(R.id.calendarView);
                 // The minimum is one day and one second before now, so today stays selectable in
                 // the picker. Example: at 10:00:00 on day D the minimum becomes D-1 09:59:59.
@@ -485,8 +485,8 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
             case R.id.going_trip_time_txt:
             case R.id.return_depart_linear:
                 dialogView = inflater.inflate(R.layout.target_time_seekbar, null);
-                dialogView.setMinimumWidth(rectgle.width());
-                dialogView.setMinimumHeight(rectgle.height());
+                dialogView.setMinimumWidth(rectangle.width());
+                dialogView.setMinimumHeight(rectangle.height());
                 materialCalendarViewGoing = dialogView.findViewById(R.id.calendarView);
                 calendarGoing.setTimeInMillis(System.currentTimeMillis() - 1000);
                 calendarGoing.add(Calendar.DATE, -1);
@@ -534,8 +534,8 @@ public class SearchForBusFragment extends BaseFragment  implements View.OnClickL
             case R.id.return_trip_time_txt:
             case R.id.return_linear:
                 dialogView = inflater.inflate(R.layout.target_time_seekbar, null);
-                dialogView.setMinimumWidth(rectgle.width());
-                dialogView.setMinimumHeight(rectgle.height());
+                dialogView.setMinimumWidth(rectangle.width());
+                dialogView.setMinimumHeight(rectangle.height());
                 materialCalendarViewReturn = dialogView.findViewById(R.id.calendarView);
                 // The return minimum is one second before the going date.
                 calendarReturn.setTimeInMillis(date.getTime() - 1000);

@@ -37,8 +37,7 @@ public class SearchForBusFragment_ViewBinding implements Unbinder {
     target.fromStation = Utils.findRequiredViewAsType(source, R.id.from_station, "field 'fromStation'", TextView.class);
     target.fromIcon = Utils.findRequiredViewAsType(source, R.id.from_icon, "field 'fromIcon'", ImageView.class);
     target.departureFrom = Utils.findRequiredViewAsType(source, R.id.departure_from, "field 'departureFrom'", RelativeLayout.class);
-    // Field names and ids differ here: arrivalForm is bound to arrival_to. Further down,
-    // linearLayout is a FrameLayout bound to root_frame.
+    // Field names and ids differ here: arrivalForm is bound to arrival_to.
     target.arrivalForm = Utils.findRequiredViewAsType(source, R.id.arrival_to, "field 'arrivalForm'", RelativeLayout.class);
     target.to = Utils.findRequiredViewAsType(source, R.id.to, "field 'to'", TextView.class);
     target.toCity = Utils.findRequiredViewAsType(source, R.id.to_city, "field 'toCity'", TextView.class);
@@ -50,7 +49,7 @@ public class SearchForBusFragment_ViewBinding implements Unbinder {
     target.returnTime = Utils.findRequiredViewAsType(source, R.id.return_linear, "field 'returnTime'", LinearLayout.class);
     target.chooseBuses = Utils.findRequiredViewAsType(source, R.id.choose_buses, "field 'chooseBuses'", Button.class);
     target.returnTripTimeTxt = Utils.findRequiredViewAsType(source, R.id.return_trip_time_txt, "field 'returnTripTimeTxt'", TextView.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.root_frame, "field 'linearLayout'", FrameLayout.class);
+    target.rootFrame = Utils.findRequiredViewAsType(source, R.id.root_frame, "field 'rootFrame'", FrameLayout.class);
     target.departLabel = Utils.findRequiredViewAsType(source, R.id.depart_label, "field 'departLabel'", TextView.class);
     // From here the fields repeat the outbound section for the return leg, mostly under return_
     // ids.
@@ -97,7 +96,7 @@ public class SearchForBusFragment_ViewBinding implements Unbinder {
     target.returnTime = null;
     target.chooseBuses = null;
     target.returnTripTimeTxt = null;
-    target.linearLayout = null;
+    target.rootFrame = null;
     target.departLabel = null;
     target.fromReturn = null;
     target.fromCityReturn = null;

@@ -36,7 +36,7 @@ public class SelectStationsFragment extends BaseFragment implements CitiesAdapte
     @BindView(R.id.cities)
     RecyclerView cities;
     @BindView(R.id.root_frame)
-    FrameLayout linearLayout;
+    FrameLayout rootFrame;
     @BindView(R.id.back)
     ImageView back;
     private Unbinder unbinder;

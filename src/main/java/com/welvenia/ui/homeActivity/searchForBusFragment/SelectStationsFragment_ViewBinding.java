@@ -20,7 +20,7 @@ public class SelectStationsFragment_ViewBinding implements Unbinder {
 
     target.fromOrTo = Utils.findRequiredViewAsType(source, R.id.from_or_to, "field 'fromOrTo'", TextView.class);
     target.cities = Utils.findRequiredViewAsType(source, R.id.cities, "field 'cities'", RecyclerView.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.root_frame, "field 'linearLayout'", FrameLayout.class);
+    target.rootFrame = Utils.findRequiredViewAsType(source, R.id.root_frame, "field 'rootFrame'", FrameLayout.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
   }
 
@@ -32,7 +32,7 @@ public class SelectStationsFragment_ViewBinding implements Unbinder {
 
     target.fromOrTo = null;
     target.cities = null;
-    target.linearLayout = null;
+    target.rootFrame = null;
     target.back = null;
   }
 }

@@ -137,13 +137,13 @@ public class StationsFragment extends BaseFragment implements View.OnClickListen
     }
 
     // Haversine distance in kilometres, rounded to one decimal place
-    private double calculateDistance(double longitude, double latitude, double longitude1, double latitude1) {
+    private double calculateDistance(double longitude, double latitude, double stationLongitude, double stationLatitude) {
         // The order of the points does not matter, because both differences are squared through
         // sin².
-        double longitudeDiff = Math.toRadians(longitude - longitude1);
-        double latitudeDiff = Math.toRadians(latitude - latitude1);
+        double longitudeDiff = Math.toRadians(longitude - stationLongitude);
+        double latitudeDiff = Math.toRadians(latitude - stationLatitude);
         double a = Math.sin(latitudeDiff / 2) * Math.sin(latitudeDiff / 2);
-        double b = Math.cos(Math.toRadians(latitude)) * Math.cos(Math.toRadians(latitude1));
+        double b = Math.cos(Math.toRadians(latitude)) * Math.cos(Math.toRadians(stationLatitude));
         double c = Math.sin(longitudeDiff / 2) * Math.sin(longitudeDiff / 2);
         double d = (a + b * c);
         // 2·atan2(√d, √(1−d)) is the central angle in radians. For two points 1° of latitude apart

@@ -603,8 +603,8 @@ public class BookingServer {
     }
 
     /**
-     * The cancellation bodies are the app's own JSON text, whose nested parts it unwraps by hand;
-     * the card id, its token and the seats' reservation ids are read from that text by key.
+     * The cancellation bodies are JSON objects; the card id, its token and the seats' reservation
+     * ids are read from them by key.
      */
     private Card cardFromBody(Map<String, Object> body) {
         if (body.get("CardID") == null) throw new MissingParameter("CardID");

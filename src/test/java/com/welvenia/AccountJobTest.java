@@ -47,8 +47,7 @@ public class AccountJobTest extends AppTestBase {
         idle(500);
         assertNull(latestDialogMessage());
         logIn("mona@mail.test", "wrong-one");
-        waitFor(() -> latestDialogMessage() != null);
-        assertEquals("Wrong e-mail or password", latestDialogMessage());
+        assertEquals("Wrong e-mail or password", awaitDialogMessage());
         logIn("mona@mail.test", "secret123");
         waitFor(() -> top(ACCOUNT, R.id.account_view) != null);
         assertEquals("Mona Adel", text(ACCOUNT, R.id.name));
@@ -84,8 +83,7 @@ public class AccountJobTest extends AppTestBase {
         String[] taken = {"Sara Ali", "mona@mail.test", "01098765432", "password1", "password1"};
         for (int i = 0; i < fields.length; i++) type(fields[i], taken[i]);
         click(ACCOUNT, R.id.sign_up);
-        waitFor(() -> latestDialogMessage() != null);
-        assertEquals("This e-mail is already registered", latestDialogMessage());
+        assertEquals("This e-mail is already registered", awaitDialogMessage());
         type(R.id.email, "sara@mail.test");
         click(ACCOUNT, R.id.sign_up);
         waitFor(() -> top(ACCOUNT, R.id.login) != null);
@@ -115,7 +113,7 @@ public class AccountJobTest extends AppTestBase {
         click(ACCOUNT, R.id.login_tv);
         server.stop();
         logIn("mona@mail.test", "secret123");
-        waitFor(() -> latestDialogMessage() != null);
+        awaitDialogMessage();
         assertFalse(progressShowing());
     }
 
@@ -154,8 +152,7 @@ public class AccountJobTest extends AppTestBase {
         launch();
         selectTab(ACCOUNT);
         click(ACCOUNT, R.id.facebook_btn);
-        waitFor(() -> latestDialogMessage() != null);
-        assertEquals("Your Facebook account has no e-mail address", latestDialogMessage());
+        assertEquals("Your Facebook account has no e-mail address", awaitDialogMessage());
         assertEquals(View.GONE, page(ACCOUNT).findViewById(R.id.account_view).getVisibility());
     }
 }

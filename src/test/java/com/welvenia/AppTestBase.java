@@ -220,6 +220,20 @@ public abstract class AppTestBase {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
+    /** Waits for a message dialog and returns its text. */
+    protected String awaitDialogMessage() {
+        waitFor(() -> latestDialogMessage() != null);
+        return latestDialogMessage();
+    }
+
+    /** Taps Choose buses on the BOOK NOW tab and returns the trips list once it is filled. */
+    protected RecyclerView searchTrips() {
+        click(0, R.id.choose_buses);
+        RecyclerView trips = top(0, R.id.trips);
+        waitFor(() -> trips.getAdapter() != null);
+        return trips;
+    }
+
     protected String latestDialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {

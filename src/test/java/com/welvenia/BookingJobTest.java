@@ -17,11 +17,15 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.welvenia.data.local.SharedPreferenceHelper;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -33,10 +37,7 @@ public class BookingJobTest extends AppTestBase {
     private RecyclerView openTrips() {
         locateAt(31.19, 29.91);
         launch();
-        click(0, R.id.choose_buses);
-        RecyclerView trips = top(0, R.id.trips);
-        waitFor(() -> trips.getAdapter() != null);
-        return trips;
+        return searchTrips();
     }
 
     /** From the launch to the seat map of the day's first Alexandria to Hurghada trip. */
@@ -102,7 +103,7 @@ public class BookingJobTest extends AppTestBase {
         RecyclerView trips = openTrips();
         server.stop();
         clickRow(trips, 0);
-        waitFor(() -> latestDialogMessage() != null);
+        awaitDialogMessage();
         assertFalse(progressShowing());
     }
 
@@ -111,11 +112,11 @@ public class BookingJobTest extends AppTestBase {
         openPayment();
         server.stop();
         click(0, R.id.cancel);
-        waitFor(() -> latestDialogMessage() != null);
+        awaitDialogMessage();
         assertFalse(progressShowing());
         ShadowDialog.getLatestDialog().dismiss();
         click(0, R.id.fawry);
-        waitFor(() -> latestDialogMessage() != null);
+        awaitDialogMessage();
         assertFalse(progressShowing());
     }
 
@@ -142,13 +143,12 @@ public class BookingJobTest extends AppTestBase {
         // Someone else holds seat 4 in the meantime.
         new URL("http://localhost:" + server.port() + "/api/ApiApp/HoldSeats?userID=1&userToken=token-mona-1&goSeats=4&goTripSubData_Id=" + tripId()).openStream().close();
         click(0, R.id.book);
-        waitFor(() -> latestDialogMessage() != null);
-        assertEquals("Seat 4 is not available", latestDialogMessage());
+        assertEquals("Seat 4 is not available", awaitDialogMessage());
         assertNull(top(0, R.id.fawry));
     }
 
     private int tripId() {
-        return com.welvenia.data.local.SharedPreferenceHelper.getInstance().getTrip().getTripID();
+        return SharedPreferenceHelper.getInstance().getTrip().getTripID();
     }
 
     @Test
@@ -157,8 +157,8 @@ public class BookingJobTest extends AppTestBase {
         click(0, R.id.cancel);
         waitFor(() -> top(0, R.id.fawry) == null && top(0, R.id.trips) == null);
         String seats;
-        try (java.io.InputStream in = new URL("http://localhost:" + server.port() + "/api/ApiApp/GetSeats?tripSubData_Id=" + tripId()).openStream()) {
-            seats = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        try (InputStream in = new URL("http://localhost:" + server.port() + "/api/ApiApp/GetSeats?tripSubData_Id=" + tripId()).openStream()) {
+            seats = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(seats.contains("\"SeatNo\":1,\"PosX\":100,\"PosY\":60,\"Status\":0"));
         assertTrue(seats.contains("\"SeatNo\":2,\"PosX\":160,\"PosY\":60,\"Status\":0"));
@@ -175,8 +175,7 @@ public class BookingJobTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         code.setText("NOPE");
         dialog.findViewById(R.id.confirm).performClick();
-        waitFor(() -> latestDialogMessage() != null);
-        assertEquals("This coupon is not valid", latestDialogMessage());
+        assertEquals("This coupon is not valid", awaitDialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         click(0, R.id.coupon);
         dialog = ShadowDialog.getLatestDialog();
@@ -206,8 +205,7 @@ public class BookingJobTest extends AppTestBase {
         click(0, R.id.credit);
         page = top(0, R.id.card_web_view);
         reachResultPage(page);
-        waitFor(() -> latestDialogMessage() != null);
-        assertEquals("The payment did not go through", latestDialogMessage());
+        assertEquals("The payment did not go through", awaitDialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         server.markPaid(server.lastCardId());
         reachResultPage(page);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -116,18 +117,18 @@ public class MoreJobTest extends AppTestBase {
         launch();
         selectTab(MORE);
         click(MORE, R.id.about_us);
-        assertEquals("https://coachapp.example/en/Html_About", shadowOf((android.webkit.WebView) top(MORE, R.id.webview)).getLastLoadedUrl());
+        assertEquals("https://coachapp.example/en/Html_About", shadowOf((WebView) top(MORE, R.id.webview)).getLastLoadedUrl());
         click(MORE, R.id.back);
         Locale english = Locale.getDefault();
         Locale.setDefault(new Locale("ar"));
         try {
             click(MORE, R.id.about_us);
-            assertEquals("https://coachapp.example/ar/Html_About", shadowOf((android.webkit.WebView) top(MORE, R.id.webview)).getLastLoadedUrl());
+            assertEquals("https://coachapp.example/ar/Html_About", shadowOf((WebView) top(MORE, R.id.webview)).getLastLoadedUrl());
         } finally {
             Locale.setDefault(english);
         }
         click(MORE, R.id.back);
         click(MORE, R.id.privacy_policy);
-        assertTrue(shadowOf((android.webkit.WebView) top(MORE, R.id.webview)).getLastLoadedUrl().contains("privacy"));
+        assertTrue(shadowOf((WebView) top(MORE, R.id.webview)).getLastLoadedUrl().contains("privacy"));
     }
 }

@@ -5,17 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applandeo.materialcalendarview.CalendarView;
+import com.applandeo.materialcalendarview.EventDay;
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener;
 import com.welvenia.data.local.SharedPreferenceHelper;
 import com.welvenia.pojo.Trip;
 import com.welvenia.ui.homeActivity.HomeActivity;
+import com.welvenia.util.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Locale;
 
 /**
  * The BOOK NOW tab: the search form, the station picker and the results, against the server
@@ -31,9 +43,7 @@ public class SearchJobTest extends AppTestBase {
         assertEquals("Alexandria", text(0, R.id.from_city));
         assertEquals("Moharam Bek", text(0, R.id.from_station));
         assertEquals("Hurghada", text(0, R.id.to_city));
-        click(0, R.id.choose_buses);
-        RecyclerView trips = top(0, R.id.trips);
-        waitFor(() -> trips.getAdapter() != null);
+        RecyclerView trips = searchTrips();
         assertEquals(2, trips.getAdapter().getItemCount());
         assertEquals("08:30", rowText(trips, 0, R.id.trip_time));
         assertEquals("AM", rowText(trips, 0, R.id.trip_time_day));
@@ -41,15 +51,15 @@ public class SearchJobTest extends AppTestBase {
         assertEquals("350.0 EGP", rowText(trips, 0, R.id.trip_price));
         assertEquals("Aero", rowText(trips, 0, R.id.trip_outlet));
         assertEquals("40 seats available", rowText(trips, 0, R.id.seats));
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AppEvents").stream()
+        assertTrue(ShadowLog.getLogsForTag("AppEvents").stream()
                 .anyMatch(l -> l.msg.equals("Search Event From City=Alexandria To City=Hurghada")
                         || l.msg.equals("Search Event To City=Hurghada From City=Alexandria")));
     }
 
     @Test
     public void anArabicDeviceSearchesWithItsOwnDigitsAndNames() {
-        java.util.Locale english = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(new java.util.Locale("ar"));
+        Locale english = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
         try {
             locateAt(31.19, 29.91);
             launch();
@@ -62,14 +72,12 @@ public class SearchJobTest extends AppTestBase {
             assertEquals("Moharam Bek", stored.getFromStationEn());
             assertEquals("الغردقة", stored.getToCityAr());
             assertEquals("Sakkala", stored.getToStationEn());
-            click(0, R.id.choose_buses);
-            RecyclerView trips = top(0, R.id.trips);
-            waitFor(() -> trips.getAdapter() != null);
+            RecyclerView trips = searchTrips();
             assertEquals(2, trips.getAdapter().getItemCount());
             assertEquals("AM", rowText(trips, 0, R.id.trip_time_day));
             assertEquals("PM", rowText(trips, 1, R.id.trip_time_day));
         } finally {
-            java.util.Locale.setDefault(english);
+            Locale.setDefault(english);
         }
     }
 
@@ -79,32 +87,32 @@ public class SearchJobTest extends AppTestBase {
         // Without a location the origin is the office the code ranks first: a Cairo one, from
         // which no trip goes to Hurghada.
         click(0, R.id.trip_time_txt);
-        android.app.Dialog calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        com.applandeo.materialcalendarview.CalendarView picker = calendar.findViewById(R.id.calendarView);
-        java.util.Calendar lastWeek = java.util.Calendar.getInstance();
-        lastWeek.add(java.util.Calendar.DATE, -7);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        CalendarView picker = calendar.findViewById(R.id.calendarView);
+        Calendar lastWeek = Calendar.getInstance();
+        lastWeek.add(Calendar.DATE, -7);
         String before = text(0, R.id.trip_time_txt);
         clickDay(picker, lastWeek);
         assertTrue(calendar.isShowing());
         assertEquals(before, text(0, R.id.trip_time_txt));
-        java.util.Calendar nextWeek = java.util.Calendar.getInstance();
-        nextWeek.add(java.util.Calendar.DATE, 7);
+        Calendar nextWeek = Calendar.getInstance();
+        nextWeek.add(Calendar.DATE, 7);
         clickDay(picker, nextWeek);
-        assertEquals(com.welvenia.util.CommonUtils.formatTimeToAmPm(nextWeek.getTime().toString(), 1), text(0, R.id.trip_time_txt));
+        assertEquals(CommonUtils.formatTimeToAmPm(nextWeek.getTime().toString(), 1), text(0, R.id.trip_time_txt));
         click(0, R.id.choose_buses);
         waitFor(() -> top(0, R.id.no_trips) != null);
         click(0, R.id.no_trip_btn);
         assertEquals(null, top(0, R.id.trips));
     }
 
-    private void clickDay(com.applandeo.materialcalendarview.CalendarView picker, java.util.Calendar day) {
+    private void clickDay(CalendarView picker, Calendar day) {
         try {
-            java.lang.reflect.Field f = com.applandeo.materialcalendarview.CalendarView.class.getDeclaredField("calendarProperties");
+            Field f = CalendarView.class.getDeclaredField("calendarProperties");
             f.setAccessible(true);
             Object properties = f.get(picker);
             Object listener = properties.getClass().getMethod("getOnDayClickListener").invoke(properties);
-            ((com.applandeo.materialcalendarview.listeners.OnDayClickListener) listener)
-                    .onDayClick(new com.applandeo.materialcalendarview.EventDay(day));
+            ((OnDayClickListener) listener)
+                    .onDayClick(new EventDay(day));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -116,16 +124,16 @@ public class SearchJobTest extends AppTestBase {
         launch();
         click(0, R.id.round_trip);
         click(0, R.id.going_trip_time_txt);
-        java.util.Calendar inFiveDays = java.util.Calendar.getInstance();
-        inFiveDays.add(java.util.Calendar.DATE, 5);
-        String going = com.welvenia.util.CommonUtils.formatTimeToAmPm(inFiveDays.getTime().toString(), 1);
-        String goingDate = com.welvenia.util.CommonUtils.formatTimeToAmPm(inFiveDays.getTime().toString(), 0);
-        clickDay(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.calendarView), inFiveDays);
+        Calendar inFiveDays = Calendar.getInstance();
+        inFiveDays.add(Calendar.DATE, 5);
+        String going = CommonUtils.formatTimeToAmPm(inFiveDays.getTime().toString(), 1);
+        String goingDate = CommonUtils.formatTimeToAmPm(inFiveDays.getTime().toString(), 0);
+        clickDay(ShadowDialog.getLatestDialog().findViewById(R.id.calendarView), inFiveDays);
         assertEquals(going, text(0, R.id.return_trip_time_txt));
         click(0, R.id.return_trip_time_txt);
-        android.app.Dialog calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        java.util.Calendar inTwoDays = java.util.Calendar.getInstance();
-        inTwoDays.add(java.util.Calendar.DATE, 2);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        Calendar inTwoDays = Calendar.getInstance();
+        inTwoDays.add(Calendar.DATE, 2);
         clickDay(calendar.findViewById(R.id.calendarView), inTwoDays);
         assertTrue(calendar.isShowing());
         assertEquals(going, text(0, R.id.return_trip_time_txt));
@@ -139,7 +147,7 @@ public class SearchJobTest extends AppTestBase {
         launch();
         server.stop();
         click(0, R.id.choose_buses);
-        waitFor(() -> latestDialogMessage() != null);
+        awaitDialogMessage();
         assertFalse(progressShowing());
     }
 
@@ -202,7 +210,7 @@ public class SearchJobTest extends AppTestBase {
         assertNotNull(top(0, R.id.return_header));
         Trip trip = SharedPreferenceHelper.getInstance().getTrip();
         assertEquals(4, trip.getRoundTrip());
-        assertEquals(java.util.Collections.singletonList(3), trip.getSeats());
+        assertEquals(Collections.singletonList(3), trip.getSeats());
         // Booking a return trip's seats shows both legs.
         clickRow(top(0, R.id.trips), 0);
         LinearLayout returnSeats = top(0, R.id.seats_linear_layout);

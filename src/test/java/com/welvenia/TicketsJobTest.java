@@ -8,20 +8,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvenia.util.CommonUtils;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 
 /**
  * The TICKETS tab for the data file's registered user: the list, cancelling, and the history.
@@ -68,9 +78,9 @@ public class TicketsJobTest extends AppTestBase {
 
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -107,32 +117,32 @@ public class TicketsJobTest extends AppTestBase {
 
     @Test
     public void aRoundTripsCancellingShowsTheReturnLegsOwnTime() {
-        String returnLeg = java.time.LocalDate.now().plusDays(6) + "T22:30:00";
+        String returnLeg = LocalDate.now().plusDays(6) + "T22:30:00";
         ticketMenu(openTickets(), 1, "Cancel");
-        assertEquals(com.welvenia.util.CommonUtils.formatTimeToAmPm(returnLeg, 5), text(1, R.id.trip_time_return));
-        assertEquals(com.welvenia.util.CommonUtils.formatTimeToAmPm(returnLeg, 6), text(1, R.id.departure_return));
+        assertEquals(CommonUtils.formatTimeToAmPm(returnLeg, 5), text(1, R.id.trip_time_return));
+        assertEquals(CommonUtils.formatTimeToAmPm(returnLeg, 6), text(1, R.id.departure_return));
         click(1, R.id.cancel_seats);
-        android.widget.LinearLayout chips = top(1, R.id.seats_linear_going);
+        LinearLayout chips = top(1, R.id.seats_linear_going);
         assertTrue(((TextView) chips.getChildAt(0)).performClick());
         click(1, R.id.cancel_seats);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(com.welvenia.util.CommonUtils.formatTimeToAmPm(returnLeg, 5),
+        assertEquals(CommonUtils.formatTimeToAmPm(returnLeg, 5),
                 ((TextView) confirm.findViewById(R.id.trip_time_return)).getText().toString());
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h4000dp")
+    @Config(qualifiers = "w1080dp-h4000dp")
     public void sharingSendsTheTicketsPictureThroughTheFileProvider() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ticketMenu(openTickets(), "Share");
-        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
-        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-        assertEquals("Your ticket", send.getStringExtra(android.content.Intent.EXTRA_TEXT));
-        android.net.Uri picture = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Your ticket", send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.welvenia.provider", picture.getAuthority());
-        assertTrue(new java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "FilShare").list().length > 0);
+        assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "FilShare").list().length > 0);
     }
 
     @Test
@@ -144,8 +154,7 @@ public class TicketsJobTest extends AppTestBase {
         click(1, R.id.cancel_trip);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
-        waitFor(() -> latestDialogMessage() != null);
-        assertEquals("Your cancellation is done", latestDialogMessage());
+        assertEquals("Your cancellation is done", awaitDialogMessage());
         assertNull(top(1, R.id.cancel_trip));
         assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":5,\"PosX\":100,\"PosY\":120,\"Status\":0"));
         assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":6,\"PosX\":160,\"PosY\":120,\"Status\":0"));
@@ -159,14 +168,13 @@ public class TicketsJobTest extends AppTestBase {
         click(1, R.id.cancel_seats);
         assertEquals("Please choose the seats to cancel", latestDialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
-        android.widget.LinearLayout chips = top(1, R.id.seats_linear_going);
+        LinearLayout chips = top(1, R.id.seats_linear_going);
         assertTrue(((TextView) chips.getChildAt(1)).performClick());
         click(1, R.id.cancel_seats);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("6", ((TextView) ((android.view.ViewGroup) confirm.findViewById(R.id.seats_linear)).getChildAt(0)).getText().toString());
+        assertEquals("6", ((TextView) ((ViewGroup) confirm.findViewById(R.id.seats_linear)).getChildAt(0)).getText().toString());
         confirm.findViewById(R.id.yes).performClick();
-        waitFor(() -> latestDialogMessage() != null);
-        assertEquals("Your cancellation is done", latestDialogMessage());
+        assertEquals("Your cancellation is done", awaitDialogMessage());
         assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":5,\"PosX\":100,\"PosY\":120,\"Status\":1"));
         assertTrue(seatsOfTheTicketsTrip().contains("\"SeatNo\":6,\"PosX\":160,\"PosY\":120,\"Status\":0"));
     }
